@@ -21,6 +21,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.galrato.alphabrowser.common.retrofit.AppExecutors
 import org.galrato.alphabrowser.common.retrofit.LiveDataCallAdapterFactory
 import org.galrato.talk.common.utill.ADManager
+import org.galrato.talk.data.remote.RemoteContract
 import org.galrato.talk.data.remote.WebService
 import org.galrato.talk.data.remote.headersInterceptor
 import org.galrato.talk.data.room.AppDataSource
@@ -78,6 +79,7 @@ class App : Application(), HasActivityInjector {
             Timber.e("DB File  !exists")
             val file = File(absolutePath)
             if (!file.exists()) {
+                file.parentFile?.mkdirs()
 
                 // The copy runs before Room is built on the same name, so Room finds the bundled
                 // file rather than creating an empty one.
@@ -121,7 +123,7 @@ class App : Application(), HasActivityInjector {
         val client = okhttpBuilder.build()
 
         webService = Retrofit.Builder()
-            .baseUrl("https://api.chat-service.example")
+            .baseUrl(RemoteContract.host(RemoteContract.BASE_API_ATK))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .client(client)

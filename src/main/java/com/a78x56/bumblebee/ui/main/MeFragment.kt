@@ -1,5 +1,6 @@
 package com.a78x56.bumblebee.ui.main
 
+import org.galrato.talk.data.remote.RemoteContract
 import android.Manifest
 import android.app.Activity.RESULT_OK
 import android.content.Context
@@ -31,7 +32,13 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
 
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+
 import org.galrato.alphabrowser.common.retrofit.Status
+import org.galrato.talk.App
 import org.galrato.talk.R
 import org.galrato.talk.common.utill.Icons
 import org.galrato.talk.common.utill.RealPathUtil
@@ -104,7 +111,7 @@ class MeFragment : BaseDIFragment() {
                             }
                             // Falls back to the email when the name is null or empty.
                             requireView().findViewById<TextView>(R.id.personal_name).text = if (name.isNullOrEmpty()) this.email else this.name
-                            requireView().findViewById<TextView>(R.id.email_verify_tips).visibility = if (!isEmailNeedVerify) View.GONE else View.VISIBLE
+                            requireView().findViewById<TextView>(R.id.email_verify_tips).visibility = if (!isEmailNeedVerify()) View.GONE else View.VISIBLE
                             requireView().findViewById<TextView>(R.id.personal_id).text = this.id_num.toString()
                             // For example, currentLevel() 3 and hp 45 shows "Level 3 45 %"; the
                             // same hp also sets the progress bar below.
@@ -253,6 +260,28 @@ class MeFragment : BaseDIFragment() {
         // A random UUID keeps generated names unique across uploads.
         val fileName = UUID.randomUUID().toString() + ".jpg"
         val file = File(RealPathUtil.getRealPath(context, fileUri))
+        showProgressDialog()
+        // The picked file goes up under fileName beside the thumbnails setAvarta names; the
+        // profile is updated with that key only after the upload succeeded.
+        App.instance.appExecutors.networkIO().execute {
+            val request = Request.Builder()
+                .url(RemoteContract.host("https://s3-ap-northeast-1.amazonaws.com/alpha-publisher-thumbnail/thumbnail/") + fileName)
+                .put(RequestBody.create(MediaType.parse("image/jpeg"), file))
+                .build()
+            val uploaded = try {
+                OkHttpClient().newCall(request).execute().use { it.isSuccessful }
+            } catch (e: IOException) {
+                false
+            }
+            App.instance.appExecutors.mainThread().execute {
+                hideProgressDialog()
+                if (uploaded) {
+                    vm.setAvarta(fileName)
+                } else {
+                    context?.run { Toast.makeText(this, R.string.me_upload_failed, Toast.LENGTH_LONG).show() }
+                }
+            }
+        }
     }
 
     private fun showChoosingFile() {

@@ -1,5 +1,6 @@
 package org.galrato.talk.common.utill
 
+import org.galrato.talk.data.remote.RemoteContract
 import android.net.Uri
 import android.preference.PreferenceManager
 import java.io.File
@@ -32,7 +33,7 @@ class ADManager {
     var adURL: String
         get() {
             val preferences = PreferenceManager.getDefaultSharedPreferences(App.instance)
-            return preferences.getString("AD_URL", "https://media-config.example/ad.mp4")
+            return preferences.getString("AD_URL", RemoteContract.host("https://media-config.example/ad.mp4"))
         }
         set(value) {
             val preferences = PreferenceManager.getDefaultSharedPreferences(App.instance)

@@ -1,6 +1,7 @@
 package org.galrato.talk.common.utill
 
 import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.IconicsSize
 import org.galrato.talk.App
 import org.galrato.talk.R
 import org.galrato.vectorsigma.iconics.FontAwesomePro
@@ -12,8 +13,8 @@ object Icons {
      */
     val avartaPlaceholder: IconicsDrawable = IconicsDrawable(App.instance.applicationContext)
         .icon(FontAwesomePro.Icon.fap_user)
-        .sizeRes(R.dimen.cell_img_size_s)
+        .size(IconicsSize.res(R.dimen.cell_img_size_s))
     val lodingPlaceholder: IconicsDrawable = IconicsDrawable(App.instance.applicationContext)
         .icon(FontAwesomePro.Icon.fap_spinner)
-        .sizeRes(R.dimen.cell_img_size_s)
+        .size(IconicsSize.res(R.dimen.cell_img_size_s))
 }

@@ -91,4 +91,7 @@ interface ArticleDao {
     // lang and tag filters apply only when not null
     @Query(value = " SELECT * FROM article WHERE author_id not in(select id from blockedauthor) AND article_auther_hp > 0 AND on_publish = 1 AND  doc_type != :docType AND ( (:lang IS NOT NULL AND lang = :lang)  OR :lang IS NULL) AND ( (:tag IS NOT NULL AND tag = :tag) OR :tag IS NULL) ORDER BY editorschoice, create_time DESC limit :limit")
     fun hotArticles(docType: String, lang: String? = null, tag: Long?, limit: Long): List<Article>
+
+    @Query(value = "UPDATE article SET article_auther_hp = :hp WHERE author_id = :userID")
+    fun updateAutherHp(userID: Long, hp: Long)
 }

@@ -149,7 +149,7 @@ class CommentActivity : BaseDIActivity() {
               // Announces the new comment to other screens. This screen only listens for
               // "action_comment_change", so this broadcast does not reload its own list.
               LocalBroadcastManager.getInstance(
-                App.getInstance().baseContext
+                App.instance.baseContext
               ).sendBroadcast(Intent(
                 "action_sync_comment"
               ))

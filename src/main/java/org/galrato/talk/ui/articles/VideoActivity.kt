@@ -199,21 +199,21 @@ class VideoActivity : BaseDIActivity(), ViewPager.OnPageChangeListener {
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
-            R.id_2.subtitle_en -> {
+            R.id.subtitle_en -> {
                 // Android does not flip a checkable item by itself, so it is toggled here and the
                 // new state is saved to Settings.
                 item.isChecked = !item.isChecked
                 Settings.isENEnable = item.isChecked
             }
-            R.id_2.subtitle_jp -> {
+            R.id.subtitle_jp -> {
                 item.isChecked = !item.isChecked
                 Settings.isJPEnable = item.isChecked
             }
-            R.id_2.subtitle_zh -> {
+            R.id.subtitle_zh -> {
                 item.isChecked = !item.isChecked
                 Settings.isZHEnable = item.isChecked
             }
-            R.id_2.subtitle_sp -> {
+            R.id.subtitle_sp -> {
                 item.isChecked = !item.isChecked
                 Settings.isSPEnable = item.isChecked
             }

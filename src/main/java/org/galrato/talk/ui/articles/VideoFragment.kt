@@ -1,5 +1,6 @@
 package org.galrato.talk.ui.articles
 
+import org.galrato.talk.data.remote.RemoteContract
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
@@ -13,7 +14,7 @@ import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -59,9 +60,9 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
 
         // Signing may fetch an STS token over the network, so it runs on the network executor.
         // Only the player setup goes back to the main thread.
-        App.getInstance().appExecutors.networkIO().execute {
+        App.instance.appExecutors.networkIO().execute {
             val ossCredentialProvider =
-                OSSAuthCredentialsProvider("https://api.app.example/users/oss/sts/token?token=" + Account.token)
+                OSSAuthCredentialsProvider(RemoteContract.host("https://api.app.example/users/oss/sts/token?token=" + Account.token))
 
             val conf = ClientConfiguration()
             conf.apply {
@@ -73,7 +74,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             }
 
             val ossService = OSSClient(
-                context, "http://oss-cn-hongkong.aliyuncs.com",
+                context, RemoteContract.host("http://oss-cn-hongkong.aliyuncs.com"),
                 ossCredentialProvider, conf
             )
 
@@ -84,13 +85,13 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
                 (30 * 60).toLong()
             )
 
-            App.getInstance().appExecutors.mainThread().execute {
+            App.instance.appExecutors.mainThread().execute {
                 playVideo(Uri.parse(url))
             }
         }
 
         val prefs =
-            PreferenceManager.getDefaultSharedPreferences(App.getInstance())
+            PreferenceManager.getDefaultSharedPreferences(App.instance)
         // Registered here and unregistered when the fragment is hidden or on back, so
         // subtitle-language toggles only redraw a visible fragment.
         prefs.registerOnSharedPreferenceChangeListener(this)
@@ -104,7 +105,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             playerView.player!!.stop()
 
             val prefs =
-                PreferenceManager.getDefaultSharedPreferences(App.getInstance())
+                PreferenceManager.getDefaultSharedPreferences(App.instance)
             prefs.unregisterOnSharedPreferenceChangeListener(this)
         }
     }
@@ -153,7 +154,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
 
     internal fun playVideo(mp4VideoUri: Uri) {
 
-        val player = ExoPlayerFactory.newSimpleInstance(context)
+        val player = SimpleExoPlayer.Builder(requireContext()).build()
 
         playerView.setPlayer(player)
 
@@ -207,7 +208,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
         }
     }
 
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         // On error, the span from the last active point to the full duration is credited.
         GrowthRecord.get().plusGrowthRecord((playerView.player!!.duration) - durationPoint)
     }
@@ -220,7 +221,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             playerView.player!!.release()
 
             val prefs =
-                PreferenceManager.getDefaultSharedPreferences(App.getInstance())
+                PreferenceManager.getDefaultSharedPreferences(App.instance)
             prefs.unregisterOnSharedPreferenceChangeListener(this)
         }
         super.onBackPressed()

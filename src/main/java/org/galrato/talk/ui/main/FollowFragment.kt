@@ -124,7 +124,7 @@ class FollowFragment : BaseDIFragment() {
         // the second asks to confirm an unfollow.
         rc.adapter = FollowedAdapter(glideRequests, users, { user ->
             activity?.apply {
-                startActivity<ArticlesActivity>("arg_article" to user.id)
+                startActivity<ArticlesActivity>("auther_id" to user.id.toInt())
             }
         }) { user ->
             context?.apply {

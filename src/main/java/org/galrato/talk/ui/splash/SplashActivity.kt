@@ -135,7 +135,7 @@ class SplashActivity : AppCompatActivity() {
                         })
                         // One loop makes the animation end, so onAnimationEnd fires and hide()
                         // leaves the screen.
-                        resource.loopCount=1;
+                        resource.setLoopCount(1);
                         adImageView.setImageDrawable(resource)
                         resource.start()
                     }
@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun hide() {
         // A null token sends the user to sign-in instead of the main screen.
-        if (Account.getToken() != null)
+        if (Account.token != null)
             startActivity<MainActivity>();
         else
             startActivity<SignInActivity>()

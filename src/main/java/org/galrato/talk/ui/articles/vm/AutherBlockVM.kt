@@ -23,7 +23,7 @@ class AutherBlockVM @Inject constructor(val appExecutors: AppExecutors, val appD
     val articleResult: LiveData<List<Article>> = Transformations.switchMap(keyword) {
 
         val liveData = MediatorLiveData<List<Article>>()
-        appExecutors.diskIO().execute {
+        appExecutors.mainThread().execute {
 
             liveData.addSource(appDataSource.blockedAuthorDao().getBlockedArticle()) {
                 liveData.value = it

@@ -159,7 +159,7 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
 
                 }
                 content.startActivity<VideoActivity>(
-                    "arg_article" to articles,
+                    "arg_articles" to articles,
                     "arg_index" to articles.indexOf(article)
                 )
             }

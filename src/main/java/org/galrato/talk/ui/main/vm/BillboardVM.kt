@@ -31,7 +31,7 @@ class BillboardVM @Inject constructor(
             val result = MediatorLiveData<LinkedHashMap<AutherProfile, Int>>()
             appExecutors.diskIO().execute {
                 val articles =
-                    db.artileDao().enertyBilloard(since).groupBy { it.author_id }.toMutableMap()
+                    db.artileDao().enertyBilloard(since.toDouble()).groupBy { it.author_id }.toMutableMap()
                 // authors ranked by the sum of (ranking_value - 10) over their articles
                 val sorted =
                     articles.keys.toList().sortedBy {
@@ -63,7 +63,7 @@ class BillboardVM @Inject constructor(
             val result = MediatorLiveData<LinkedHashMap<AutherProfile, Int>>()
             appExecutors.diskIO().execute {
                 val articles =
-                    db.artileDao().countBilloard(since).groupBy { it.author_id }.toMutableMap()
+                    db.artileDao().countBilloard(since.toDouble()).groupBy { it.author_id }.toMutableMap()
                 val sorted = articles.keys.toList().sortedBy {
                     articles[it]!!.size
                 }.reversed()
@@ -104,7 +104,7 @@ class BillboardVM @Inject constructor(
             appExecutors.diskIO().execute {
                // Comments grouped by cid give the comment count per article.
                val comments = db.articleCommnetDao().commentsByTime(since).groupBy { it.cid }.toMutableMap()
-                val articles = db.artileDao().articles(since,comments.keys.toList(),DocType.REPO.value)
+                val articles = db.artileDao().articles(since.toDouble(),comments.keys.toList(),DocType.REPO.value)
                     .sortedBy {
                         // Each returned article is expected to have an id among the commented ids
                         // passed to articles(), or this lookup throws.
@@ -127,7 +127,7 @@ class BillboardVM @Inject constructor(
                 val data = arrayListOf<Article>()
                 // first article of the week for each tag
                 for (topic in topics) {
-                    val articles = db.artileDao().weekArticles(since, topic.id)
+                    val articles = db.artileDao().weekArticles(since.toDouble(), topic.id)
                     if (articles.isNotEmpty()) {
                         // Takes whichever article the query returns first for this tag.
                         data.add(articles[0])

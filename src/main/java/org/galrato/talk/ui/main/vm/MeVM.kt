@@ -1,5 +1,6 @@
 package org.galrato.talk.ui.main.vm
 
+import org.galrato.talk.data.remote.RemoteContract
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -47,7 +48,7 @@ class MeVM @Inject constructor(repository: MeRepository) : ViewModel() {
         WebViewActivity.intent(
             view.context,
             view.context.getString(R.string.action_feedback),
-            "https://api.app.example/html/feedback?token=" + Account.token,
+            RemoteContract.host("https://api.app.example/html/feedback?token=" + Account.token),
             true
         )
     }
@@ -60,7 +61,7 @@ class MeVM @Inject constructor(repository: MeRepository) : ViewModel() {
         // Name comes from the last loaded profile and is null if personal has no data yet.
         val name = personal.value?.data?.name
         // key is appended to a fixed thumbnail path, e.g. key "a.png" gives ".../thumbnail/a.png".
-        val avatar = "https://s3-ap-northeast-1.amazonaws.com/alpha-publisher-thumbnail/thumbnail/" + key
+        val avatar = RemoteContract.host("https://s3-ap-northeast-1.amazonaws.com/alpha-publisher-thumbnail/thumbnail/") + key
         profile.value = RequestModel.Profile(name, avatar)
     }
 }

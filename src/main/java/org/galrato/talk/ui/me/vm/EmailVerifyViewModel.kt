@@ -13,7 +13,7 @@ class EmailVerifyViewModel @Inject constructor(repository: EmailVerifyRepository
 
 
     private val emailInput = MutableLiveData<String>()
-    val codeResult: LiveData<Resource<String?>>
+    val codeResult: LiveData<Resource<String>>
 
     init {
         // Each new email swaps in a fresh repository request and drops the previous source. An
@@ -30,7 +30,7 @@ class EmailVerifyViewModel @Inject constructor(repository: EmailVerifyRepository
         emailInput.value = email
     }
     private val requestInput = MutableLiveData<RequestModel.VerifyEmailConfirm>()
-    val requestResult: LiveData<Resource<String?>>
+    val requestResult: LiveData<Resource<String>>
 
     init {
         // Every submitRequest call starts a new repository request. Only the latest one reaches

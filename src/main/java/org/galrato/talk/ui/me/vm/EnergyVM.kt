@@ -23,6 +23,6 @@ class EnergyVM @Inject constructor(repository:FollowRepository) : ViewModel() {
     fun retry() {
         // postValue lets retry be called from a background thread. The value is applied later on
         // the main thread.
-        trigger.postValue(Account.getToken())
+        trigger.postValue(Account.token)
     }
 }
