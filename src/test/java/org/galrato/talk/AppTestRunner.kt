@@ -5,12 +5,24 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import stubserver.StubServer
 
 /**
  * Starts the real App as a device does: the manifest's content providers (Firebase's init
- * provider among them) are installed before App.onCreate.
+ * provider among them) are installed before App.onCreate. Every address the app names points at
+ * the stand-in server, started once for the run.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        val server: StubServer by lazy {
+            StubServer.start(0).also { System.setProperty("talk.server", it.url()) }
+        }
+    }
+
+    init {
+        server
+    }
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)

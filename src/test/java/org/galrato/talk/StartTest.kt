@@ -7,35 +7,20 @@ import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import org.galrato.talk.ui.account.SignInActivity
 import org.galrato.talk.ui.splash.SplashActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
 
 /**
- * The start: the stand-in server, then the real App and SplashActivity under Robolectric, run past
+ * The start: the stand-in server (started by AppTestRunner), then the real App and SplashActivity under Robolectric, run past
  * the splash delay; prints the activity reached and the texts on its screen. With no token stored it
  * is the sign-in screen.
  */
 @RunWith(AppTestRunner::class)
 class StartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("talk.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
 
     @Test
     fun splashWithoutTokenOpensSignIn() {
