@@ -1,5 +1,6 @@
 package org.galrato.talk.ui.articles
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
@@ -7,6 +8,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.example.billing.PaymentNonceClient
 
@@ -23,7 +25,7 @@ import org.galrato.vectorsigma.mvvm.view.BaseDIActivity
 /**
  * Shows the plans of the author under "arg_auther". A chosen plan is paid through the billing
  * client; its nonce is sent with subscribe and the returned transaction is checked. The
- * subscription reaches Room with the next sync, after which the article opens.
+ * subscription reaches Room with the sync this screen asks for, after which the article opens.
  */
 class PayActivity : BaseDIActivity() {
 
@@ -65,6 +67,8 @@ class PayActivity : BaseDIActivity() {
             it?.let {
                 when (it.status) {
                     Status.SUCCESS -> {
+                        // EventService syncs now, so the new subscription record reaches Room.
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_sync_comment"))
                         Toast.makeText(this, R.string.tips_success, Toast.LENGTH_LONG).show()
                         finish()
                     }

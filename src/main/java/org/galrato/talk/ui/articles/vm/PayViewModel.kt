@@ -29,7 +29,7 @@ class PayViewModel @Inject constructor(internal val db: AppDataSource, internal 
             appExecutors.diskIO().execute {
                 // Read once, taking the first plan for the id. Later changes are not published
                 // until showPlan runs again.
-                val newValue = db.subscriptionPlanDao().plan(it).first()
+                val newValue = db.subscriptionPlanDao().plan(it).firstOrNull()
                 appExecutors.mainThread().execute {
                     liveData.value = newValue
                 }
