@@ -1,10 +1,12 @@
 package org.galrato.talk.ui.main.service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Color
 import android.media.RingtoneManager
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
@@ -57,11 +59,11 @@ class MyFirebaseMessagingService() : FirebaseMessagingService() {
         val mainIntent = Intent(this, MainActivity::class.java)
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 with FLAG_ONE_SHOT: the pending intent can be sent only once.
-        val pendingMainIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingMainIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         // Title and text come from the data map's "title" and "text" keys, not from the
         // notification fields. A missing key gives null.
-        val builder = NotificationCompat.Builder(this)
+        val builder = NotificationCompat.Builder(this, "messages")
                 .setContentTitle(data.get("title"))
                 .setContentText(data.get("text"))
                 .setAutoCancel(true)
@@ -78,6 +80,8 @@ class MyFirebaseMessagingService() : FirebaseMessagingService() {
         builder.setLights(Color.YELLOW, 1000, 300)
 
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(NotificationChannel("messages", getString(R.string.main_action_message), NotificationManager.IMPORTANCE_DEFAULT))
         // The id is always 0, so each new notification replaces the previous one.
         notificationManager.notify(0,builder.build())
     }
