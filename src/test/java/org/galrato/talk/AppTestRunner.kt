@@ -4,6 +4,7 @@ import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import stubserver.StubServer
 
@@ -22,6 +23,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         server
     }
+
+    // Tests reach this class and the server from inside the sandbox: they must get the one started
+    // here, not a sandbox copy that would start a second server and move talk.server.
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage(AppTestRunner::class.java.name).doNotAcquirePackage("stubserver.").build()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
