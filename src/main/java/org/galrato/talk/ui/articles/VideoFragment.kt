@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
@@ -43,7 +44,8 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             // changes that arrive after the view is gone.
             key == Settings.KEY_CC_EN ||
                     key == Settings.KEY_CC_JP ||
-                    key == Settings.KEY_CC_ZH ->
+                    key == Settings.KEY_CC_ZH ||
+                    key == Settings.KEY_CC_SP ->
                 if (subtitleView != null) {
                     (subtitleView.adapter as SubtitleAdapter).notifyDataSetChanged()
                 }
@@ -54,6 +56,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
     private lateinit var article: Article
     private lateinit var articlesOperateVM: ArticlesOperateVM
     var durationPoint: Long = 0L
+    private var active = false
 
     override fun fetchData() {
         updateUI()
@@ -86,7 +89,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             )
 
             App.instance.appExecutors.mainThread().execute {
-                playVideo(Uri.parse(url))
+                playVideo(Uri.parse(RemoteContract.host(url)))
             }
         }
 
@@ -102,7 +105,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
         super.setUserVisibleHint(isVisibleToUser)
         // Before the view is initiated there is no playerView to stop.
         if (isViewInitiated && !isVisibleToUser) {
-            playerView.player!!.stop()
+            playerView.player?.stop()
 
             val prefs =
                 PreferenceManager.getDefaultSharedPreferences(App.instance)
@@ -188,6 +191,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
         if (playWhenReady && playbackState == Player.STATE_READY) {
             timber.log.Timber.e("Active playback: " + playerView.player!!.currentPosition)
             durationPoint = playerView.player!!.currentPosition
+            active = true
             // Starts the 100 ms subtitle poll. Every non-playing state below removes it again, so
             // the poll only runs during active playback.
             mStartVideoHandler.postDelayed(task, 100)
@@ -196,21 +200,23 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             // might be idle (plays after prepare()),
             // buffering (plays when data available)
             // or ended (plays when seek away from end)
-            GrowthRecord.get()
+            if (active) GrowthRecord.get()
                 .plusGrowthRecord((playerView.player!!.currentPosition) - durationPoint)
+            active = false
             mStartVideoHandler.removeCallbacks(task)
         } else {
             // player paused in any state
             timber.log.Timber.e("pause : " + playerView.player!!.currentPosition)
-            GrowthRecord.get()
+            if (active) GrowthRecord.get()
                 .plusGrowthRecord((playerView.player!!.currentPosition) - durationPoint)
+            active = false
             mStartVideoHandler.removeCallbacks(task)
         }
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        // On error, the span from the last active point to the full duration is credited.
-        GrowthRecord.get().plusGrowthRecord((playerView.player!!.duration) - durationPoint)
+        // On error, the span from the last active point to the full duration is credited, once the duration is known.
+        if (playerView.player!!.duration != C.TIME_UNSET) GrowthRecord.get().plusGrowthRecord((playerView.player!!.duration) - durationPoint)
     }
 
     override fun onBackPressed() {
