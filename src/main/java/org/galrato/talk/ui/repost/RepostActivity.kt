@@ -58,27 +58,20 @@ class RepostActivity : BaseDIActivity() {
             }
         })
 
+        // The server judges the form (an empty link or title, an unknown tag) and its refusal is shown.
         repost_submit.setOnClickListener {
-            val link = repost_link.text.toString().trim()
-            val title = repost_title.text.toString().trim()
-            val tag = tags.getOrNull(repost_tag.selectedItemPosition)
-            when {
-                link.isEmpty() -> repost_link.error = getString(R.string.error_field_required)
-                title.isEmpty() -> repost_title.error = getString(R.string.error_field_required)
-                tag == null -> Toast.makeText(this, R.string.repost_tag_required, Toast.LENGTH_LONG).show()
-                else -> vm.repost(
-                    RequestModel.Repost(
-                        repost_keywords.text.toString().trim(),
-                        tag.id.toString(),
-                        langs[repost_lang.selectedItemPosition],
-                        "",
-                        link,
-                        title,
-                        repost_content.text.toString(),
-                        repost_publish.isChecked
-                    )
+            vm.repost(
+                RequestModel.Repost(
+                    repost_keywords.text.toString().trim(),
+                    tags.getOrNull(repost_tag.selectedItemPosition)?.id?.toString() ?: "",
+                    langs[repost_lang.selectedItemPosition],
+                    "",
+                    repost_link.text.toString().trim(),
+                    repost_title.text.toString().trim(),
+                    repost_content.text.toString(),
+                    repost_publish.isChecked
                 )
-            }
+            )
         }
     }
 }
