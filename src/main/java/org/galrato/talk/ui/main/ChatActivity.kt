@@ -35,7 +35,7 @@ class ChatActivity : BaseDIActivity() {
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // The sync stored new mails, so read the conversation again.
-            if (intent?.action == ACTION_MAIL_CHANGE) {
+            if (intent?.action == "action_comment_change") {
                 vm.showMail(targetID)
             }
         }
@@ -70,10 +70,9 @@ class ChatActivity : BaseDIActivity() {
                     Status.FAILED -> longToast(it.message ?: getString(R.string.chat_send_failed))
                     Status.SUCCESS -> {
                         resetInput()
-                        // Asks the sync for the new mail; the list reloads now and again when the
-                        // sync reports ACTION_MAIL_CHANGE.
-                        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(ACTION_SYNC_MAIL))
-                        vm.showMail(targetID)
+                        // Asks EventService for a sync, which stores the new mail; the list reloads
+                        // when the sync reports "action_comment_change".
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_sync_comment"))
                     }
                     else -> {
                     }
@@ -93,7 +92,7 @@ class ChatActivity : BaseDIActivity() {
         }
 
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(receiver, IntentFilter(ACTION_MAIL_CHANGE))
+            .registerReceiver(receiver, IntentFilter("action_comment_change"))
     }
 
     override fun onDestroy() {
@@ -114,9 +113,5 @@ class ChatActivity : BaseDIActivity() {
         const val ARG_TARGET_ID = "arg_taregt_id"
         /** Extra key for the partner's name, shown as the title. */
         const val ARG_TARGET_NAME = "arg_taregt_name"
-        /** Sent after a mail went out, so the sync fetches it. */
-        const val ACTION_SYNC_MAIL = "action_sync_mail"
-        /** Sent by the sync when it stored mails. */
-        const val ACTION_MAIL_CHANGE = "action_mail_change"
     }
 }
