@@ -28,6 +28,7 @@ class ArticlesVM @Inject constructor(val db: AppDataSource,
             appExecutors.diskIO().execute {
                 val articleList = db.artileDao()
                     .hotArticles(DocType.OPTN.value,lang,locFilter.tag?.id,9999L)
+                    .filter { locFilter.author_id == null || it.author_id == locFilter.author_id!!.toLong() }
                 appExecutors.mainThread().execute {
                     data.value  =  articleList
                 }
