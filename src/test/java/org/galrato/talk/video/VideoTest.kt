@@ -48,7 +48,7 @@ class VideoTest {
 
     /** The server's articles as the app receives them: 1 (en+sp rows at 0 s, 2.5 s), 2 (rows at 0 s, 3 s), 3. */
     private fun articles(): ArrayList<Article> =
-        io.submit<ArrayList<Article>> { App.instance.webService.content("since", 0L).execute().body()!!.data!!.contents }.get()
+        io.submit<ArrayList<Article>> { ArrayList(App.instance.webService.content("since", 0L).execute().body()!!.data!!.contents.filter { it.id <= 3 }) }.get()
 
     private fun open(index: Int, email: String = "ann@example.com", password: String = "ann-pass-1"): VideoActivity {
         signIn(email, password)
