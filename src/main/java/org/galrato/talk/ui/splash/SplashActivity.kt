@@ -87,6 +87,7 @@ class SplashActivity : AppCompatActivity() {
                         MainActivity.ACTION_ID to id
                     )
                     finish()
+                    return
                 }
             }
 

@@ -2,6 +2,7 @@ package org.galrato.talk.data.repository.search
 
 import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -22,11 +23,12 @@ class SearchRepository @Inject constructor(
     val service: WebService
 ) {
     /**
-     * Reads the tags from Room at once and asks the server for the current ones in the
-     * background; the server's tags are stored through TagDao, and Room's LiveData then emits the
-     * updated list. Without a connection the stored tags stay.
+     * Asks the server for the current tags in the background and stores them through TagDao, then
+     * emits the stored tags once (callers add one view per tag on each emission). Without a
+     * connection the stored tags come.
      */
     fun loadTags(): LiveData<List<Tag>> {
+        val data = MutableLiveData<List<Tag>>()
         appExecutors.networkIO().execute {
             try {
                 val response = service.tags().execute()
@@ -40,8 +42,9 @@ class SearchRepository @Inject constructor(
             } catch (e: Exception) {
                 Timber.w(e, "tags")
             }
+            data.postValue(tagDao.tags())
         }
-        return tagDao.getAll()
+        return data
     }
 
     /**

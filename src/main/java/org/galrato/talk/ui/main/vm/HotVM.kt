@@ -54,7 +54,7 @@ class HotVM @Inject constructor(
         appExecutors.diskIO().execute {
             // The tag id is read from filter.value when the task runs and is null when no tag is
             // set.
-            val articleList = db.artileDao().hotArticles(DocType.OPTN.value, lang, filter.value?.tag?.id, 9999999999)
+            val articleList = db.artileDao().hotArticles(DocType.OPTN.value, lang, filter.value?.tag?.id, 9999999999).filter { a -> it.doc_type == null || a.doc_type == it.doc_type }
             appExecutors.mainThread().execute {
                 data.value = articleList
             }
