@@ -60,7 +60,6 @@ class App : Application(), HasActivityInjector {
 
 
 
-        Iconics.init(this)
         Iconics.registerFont(FontAwesomePro())
         // Must come before the database path lookup and the service start below, which go through
         // instance.
