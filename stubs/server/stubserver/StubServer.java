@@ -44,7 +44,6 @@ public class StubServer {
     static final String SEED = "stubs/server/stubserver/seed.json";
     static final String BUCKET = "atk-mp4";
     static final String AVATARS = "alpha-publisher-thumbnail/thumbnail/";
-    static final Pattern NONCE = Pattern.compile("test-nonce-[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
 
     static class User {
         long id; int idNum; String email, password, name, icon = "", lang = "en";
@@ -78,7 +77,7 @@ public class StubServer {
     private final List<JsonObject> mails = new ArrayList<>();
     private final List<Event> events = new ArrayList<>();
     private final Map<String, Tx> txs = new HashMap<>();
-    private final Set<String> usedNonces = new HashSet<>();
+    private final Set<String> paidNonces = new HashSet<>();    // registered by test code, each accepted once
     private final Map<String, Long> ossKeys = new HashMap<>();      // issued AccessKeyId -> expiry ms
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, long[]> elapsed = new HashMap<>();    // req_id -> {user id, screen, play}
@@ -106,6 +105,9 @@ public class StubServer {
 
     /** The last code emailed to this address (sign-up, password reset or email verification), or null. */
     public synchronized String lastCode(String email) { return lastCodes.get(email); }
+
+    /** Test code only: the nonce of a payment it made; subscribe accepts it once and refuses every other nonce. */
+    public synchronized void registerPaidNonce(String nonce) { paidNonces.add(nonce); }
 
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -351,7 +353,11 @@ public class StubServer {
             return true;
         }
         if (key.startsWith(BUCKET + "/")) key = key.substring(BUCKET.length() + 1);
-        if (!m.equals("GET") || !files.containsKey(key)) return false;
+        if (!m.equals("GET") || !(files.containsKey(key) || key.contains("."))) return false;  // no API path has a dot
+        if (!files.containsKey(key)) {
+            send(ex, 404, "text/plain", "no such file");
+            return true;
+        }
         String keyId = q.get("OSSAccessKeyId");
         if (keyId != null) {
             Long exp = ossKeys.get(keyId);
@@ -590,7 +596,7 @@ public class StubServer {
     private JsonElement signUp(JsonObject b) {
         String email = text(b, "email").toLowerCase(), password = text(b, "password"), code = text(b, "code");
         if (byEmail(email) != null) throw fail(409, "This email is already registered");
-        if (password.length() < 6) throw fail(400, "Password must have at least 6 characters");
+        if (password.length() < 5) throw fail(400, "Password must have at least 5 characters");
         useCode("signup", email, code);
         User u = new User();
         u.id = nextUser++;
@@ -619,7 +625,7 @@ public class StubServer {
         String email = text(b, "email").toLowerCase(), password = text(b, "password");
         User u = byEmail(email);
         if (u == null) throw fail(404, "No account uses this email");
-        if (password.length() < 6) throw fail(400, "Password must have at least 6 characters");
+        if (password.length() < 5) throw fail(400, "Password must have at least 5 characters");
         useCode("reset", email, text(b, "code"));
         u.password = password;
         tokens.values().removeIf(id -> id == u.id);
@@ -720,7 +726,7 @@ public class StubServer {
     private JsonElement comment(User me, JsonObject a, JsonObject b) {
         JsonObject c = new JsonObject();
         c.addProperty("id", nextComment++); c.addProperty("content", text(b, "txt"));
-        c.addProperty("cid", a.get("id").getAsLong()); c.addProperty("create_time", System.currentTimeMillis());
+        c.addProperty("cid", a.get("id").getAsLong()); c.addProperty("create_time", System.currentTimeMillis() / 1000);
         c.add("content_type", b.has("contentType") ? b.get("contentType") : JsonNull.INSTANCE);
         c.add("choice", b.has("choice") ? b.get("choice") : JsonNull.INSTANCE);
         c.add("poster", profile(me));
@@ -771,15 +777,14 @@ public class StubServer {
 
     private JsonElement subscribe(User me, JsonObject b) {
         String nonce = str(b, "nonce");
-        if (nonce == null || !NONCE.matcher(nonce).matches()) throw fail(402, "The payment was not completed");
-        if (usedNonces.contains(nonce)) throw fail(409, "This payment was already used");
+        if (nonce == null || !paidNonces.contains(nonce)) throw fail(402, "The payment was not completed");
         long authorId = lng(b, "author_id"), planId = lng(b, "plan_id");
         JsonObject plan = null;
         for (JsonObject p : plans.getOrDefault(authorId, new ArrayList<>())) if (p.get("id").getAsLong() == planId) plan = p;
         if (plan == null) throw fail(404, "no such plan");
         long amount = lng(b, "amount");
         if (new java.math.BigDecimal(str(plan, "price")).movePointRight(2).intValue() != amount) throw fail(400, "The amount does not match the plan");
-        usedNonces.add(nonce);
+        paidNonces.remove(nonce);
         String tx = UUID.randomUUID().toString().replace("-", "");
         txs.put(tx, new Tx(me.id, authorId, plan, amount));
         JsonObject o = new JsonObject();

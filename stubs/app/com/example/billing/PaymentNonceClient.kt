@@ -1,19 +1,16 @@
-// Stands in for the payment provider's client SDK (the user pays, it hands back a one-time payment nonce for the server); this stand-in answers "unpaid".
+// Stands in for the payment provider's client SDK (the user pays, it hands back a one-time payment nonce for the server); this stand-in answers "unpaid". Only test code may hand it a paid answer, through nonceForTestsOnly.
 package com.example.billing
-
-import java.util.UUID
 
 object PaymentNonceClient {
     /**
-     * Test-only switch. Nothing in the app or its settings sets it; while it is false (the
-     * default) no payment goes through and no nonce is issued.
+     * Test-only: the nonce of a payment made by test code (and registered by it with the stand-in
+     * server). Nothing in the app or its settings sets it; while it is null no payment goes through.
      */
     @JvmField
-    var paidForTestsOnly: Boolean = false
+    var nonceForTestsOnly: String? = null
 
     /**
      * Returns the nonce of a payment that went through, or null when it did not.
      */
-    fun requestNonce(): String? =
-        if (paidForTestsOnly) "test-nonce-" + UUID.randomUUID() else null
+    fun requestNonce(): String? = nonceForTestsOnly
 }

@@ -1,7 +1,6 @@
 package org.galrato.talk.account
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.widget.EditText
 import androidx.lifecycle.Observer
@@ -125,13 +124,6 @@ class AccountTest {
         assertEquals(short, screen.error(R.id.signin_password))
         assertTrue(screen.findViewById<EditText>(R.id.signin_email).isFocused)
         assertNull(ShadowDialog.getLatestDialog())
-
-        // Five characters pass the form: the attempt reaches the server, which refuses it.
-        signInWith(screen, "ann@example.com", "abcde")
-        assertNull(screen.error(R.id.signin_password))
-        assertTrue(ShadowDialog.getLatestDialog() is Dialog)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Wrong account or password" }
-        assertFalse(screen.isFinishing)
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.galrato.alphabrowser.common.retrofit.NetworkState
 import org.galrato.alphabrowser.common.retrofit.Status
 import org.galrato.talk.*
 import org.galrato.talk.data.preferences.Account
-import org.galrato.talk.data.repository.article.ArticleOperateRepository
 import org.galrato.talk.data.room.*
 import org.galrato.talk.data.type.ArticleComment
 import org.galrato.talk.data.type.SubscriptionRecord
@@ -32,7 +31,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 
-/** Article actions from lists (ArticlesOperateVM), articles by author or tag, favourites, blocked authors, billboards. */
+/** Article actions from lists (ArticlesOperateVM), articles by author or tag, favourites, billboards. */
 @RunWith(AppTestRunner::class)
 class ArticlesTest {
     private val db get() = App.instance.dataSource
@@ -222,25 +221,6 @@ class ArticlesTest {
         shows(1, "Ann 14", "Ann 13") // sorted again: the order toggles
         shows(3, "Ann 15") // died
         shows(4, "Morning Talk") // collected
-    }
-
-    @Test
-    fun blockedAuthorIsHiddenUntilUnblocked() {
-        settle(ArticleOperateRepository(db, App.instance.webService, App.instance.appExecutors).block(101)) { it == NetworkState.LOADED }
-        assertEquals(listOf("At the Cafe", "Asking the Way"), texts(open(Intent()).second))
-
-        val list = buildActivity(AutherBlockActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.auther_blocked_list)
-        waitUntil { list.adapter != null }
-        assertEquals(listOf("Alice", "Alice"), texts(list, R.id.user_name))
-        val unblock = { button: Int ->
-            click(row(list), R.id.blocked_auther_unblock)
-            answer(button)
-        }
-        unblock(BUTTON_NEGATIVE)
-        assertEquals(listOf(101L), ids("BlockedAuthor"))
-        unblock(BUTTON_POSITIVE)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Done" && list.adapter!!.itemCount == 0 }
-        assertEquals(emptyList<Long>(), ids("BlockedAuthor"))
     }
 
     @Test

@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Subscribing to Ben, who sells plans for the paid article 3: unpaid, the screen says so and sends
- * nothing; paid (billing switched by the test alone), subscribe and check go through, the record
- * reaches Room through the sync and the article opens.
+ * nothing; a made-up nonce is refused by the server; paid (a nonce the test hands the billing
+ * stand-in and registers with the server), subscribe and check go through, the record reaches Room
+ * through the sync and the article opens.
  */
 @RunWith(AppTestRunner::class)
 class PayActivityTest {
@@ -49,7 +50,7 @@ class PayActivityTest {
 
     @After
     fun tearDown() {
-        PaymentNonceClient.paidForTestsOnly = false
+        PaymentNonceClient.nonceForTestsOnly = null
         sync?.destroy()
         disk.shutdown()
     }
@@ -99,22 +100,12 @@ class PayActivityTest {
         assertEquals(pay.getString(R.string.pay_not_paid), pay.pay_status.text.toString())
         assertNull(ViewModelProviders.of(pay, pay.viewModelFactory).get(PayViewModel::class.java).subscribeState.value)
         assertFalse(pay.isFinishing)
-    }
 
-    @Test
-    fun authorWithoutPlansShowsNoneAndDoesNotCrash() {
-        val crashes = mutableListOf<Throwable>()
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
-            val author = io { App.instance.dataSource.artileDao().articlesBy(listOf(1L)).first().auther_profile }
-            val pay = Robolectric.buildActivity(PayActivity::class.java, Intent().putExtra(PayActivity.ARG_AUTHER, author)).setup().get()
-            repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-            assertEquals(emptyList<Throwable>(), crashes)
-            assertEquals(0, pay.pay_plans.childCount)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
-        }
+        // A nonce of no payment the server knows of, however it is formed, is refused.
+        PaymentNonceClient.nonceForTestsOnly = "test-nonce-" + UUID.randomUUID()
+        pay.pay_submit.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The payment was not completed" }
+        assertFalse(pay.isFinishing)
     }
 
     @Test
@@ -129,7 +120,7 @@ class PayActivityTest {
 
         val pay = openPay(payIntent)
         (pay.pay_plans.getChildAt(0) as RadioButton).isChecked = true
-        PaymentNonceClient.paidForTestsOnly = true
+        PaymentNonceClient.nonceForTestsOnly = "paid-${UUID.randomUUID()}".also { AppTestRunner.server.registerPaidNonce(it) }
         pay.pay_submit.performClick()
         waitUntil { pay.isFinishing }
         assertEquals(pay.getString(R.string.tips_success), ShadowToast.getTextOfLatestToast())

@@ -34,6 +34,7 @@ import org.galrato.talk.ui.splash.SplashActivity
 import org.galrato.talk.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -165,5 +166,11 @@ class BackgroundTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)  // the stand-in video view is at its end
         assertEquals(SignInActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(GrowthRecord.adRecord > 0)
+
+        // A file the server does not hold is not saved as the ad.
+        ADManager.get().adURL = AppTestRunner.server.url() + "/missing.mp4"
+        ADManager.get().syncData()
+        Thread.sleep(500)
+        assertFalse(File(App.instance.cacheDir, "missing.mp4").exists())
     }
 }

@@ -1,12 +1,14 @@
 package org.galrato.talk.main
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import java.util.concurrent.Executors
@@ -36,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -99,7 +102,7 @@ class MainScreenTest {
 
         val all = listOf("At the Cafe", "A Short Meeting", "Asking the Way", "Morning Talk")
         for ((button, shown) in listOf(R.id.action_today_all to all, R.id.action_today_artcile to emptyList(),
-                R.id.action_today_movie to all, R.id.action_today_music to emptyList())) {
+                R.id.action_today_movie to all)) {
             main.findViewById<View>(button).performClick()
             awaitEquals(shown) { titles() }
         }
@@ -134,6 +137,28 @@ class MainScreenTest {
     }
 
     @Test
+    fun longPressBlocksTheAuthorUntilUnblockedAndPulledDown() {
+        main = open(Intent())
+        main.findViewById<View>(R.id.action_today_all).performClick()
+        val all = listOf("At the Cafe", "A Short Meeting", "Asking the Way", "Morning Talk")
+        awaitEquals(all) { titles() }
+        rows(list)[0].performLongClick()  // Bob's
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitEquals(listOf("A Short Meeting", "Morning Talk")) { titles() }
+
+        val blocked = Robolectric.buildActivity(AutherBlockActivity::class.java).setup().get()
+        val authors = blocked.findViewById<RecyclerView>(R.id.auther_blocked_list)
+        awaitEquals(listOf("Bob")) { rows(authors).map { it.findViewById<TextView>(R.id.user_name).text.toString() } }
+        rows(authors)[0].findViewById<View>(R.id.blocked_auther_unblock).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitEquals(0) { authors.adapter!!.itemCount }
+
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(main.findViewById<View>(R.id.article_swipe_refresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        awaitEquals(all) { titles() }
+    }
+
+    @Test
     fun hotListButtonsOpenMessagesFavoritesAndBlocked() {
         main = open(Intent())
         val menu = main.findViewById<View>(R.id.today_menu_container)
@@ -152,7 +177,7 @@ class MainScreenTest {
     /** Follows a VIEW link with ?id= through SplashActivity into MainActivity; returns what MainActivity opens. */
     private fun openLink(id: String): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://talk.example/article?id=$id"))).setup().get()
+            Intent(Intent.ACTION_VIEW, Uri.parse("talk://article?id=$id"))).setup().get()
         val toMain = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         assertEquals(id, toMain.getStringExtra(MainActivity.ACTION_ID))

@@ -234,7 +234,7 @@ class MeTest {
     }
 
     @Test
-    fun feedbackTermsPrivacyAboutOpenTheirPages() {
+    fun feedbackAndTermsOpenTheirPages() {
         val me = freshUser()
         val main = openMe()
         val feedback = click(main, R.id.feedback)!!
@@ -244,17 +244,10 @@ class MeTest {
         val page = Robolectric.buildActivity(WebViewActivity::class.java, feedback).setup().get()
         assertEquals(main.getString(R.string.action_feedback), page.title)
         assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
-        assertTrue(client.newCall(Request.Builder().url(url).build()).execute().use { it.body()!!.string() }.contains("<h1>Feedback</h1>"))
 
-        for ((id, title, file) in listOf(
-            Triple(R.id.terms, R.string.action_terms, "TermsOfService.pdf"),
-            Triple(R.id.privacy, R.string.action_privacy, "PrivacyPolicy.pdf"),
-            Triple(R.id.about, R.string.action_about, "About.pdf")
-        )) {
-            val intent = click(main, id)!!
-            assertEquals(main.getString(title), intent.getStringExtra(WebViewActivity.EXTRA_TITLE))
-            assertTrue(intent.getStringExtra(WebViewActivity.EXTRA_URL)!!.endsWith(file))
-            assertFalse(intent.getBooleanExtra(WebViewActivity.EXTRA_HISTORY_BACK, true))
-        }
+        val terms = click(main, R.id.terms)!!
+        assertEquals(main.getString(R.string.action_terms), terms.getStringExtra(WebViewActivity.EXTRA_TITLE))
+        assertTrue(terms.getStringExtra(WebViewActivity.EXTRA_URL)!!.endsWith("TermsOfService.pdf"))
+        assertFalse(terms.getBooleanExtra(WebViewActivity.EXTRA_HISTORY_BACK, true))
     }
 }

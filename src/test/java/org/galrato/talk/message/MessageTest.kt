@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.android.synthetic.main.activity_chat.btnSend
@@ -34,6 +37,7 @@ import org.galrato.talk.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,7 +77,7 @@ class MessageTest {
         val email = "$mark@example.com"
         post("/users/check_email", """{"email":"$email"}""", null)
         post("/users/signup", """{"email":"$email","password":"pass-123","code":"${AppTestRunner.server.lastCode(email)}"}""", null)
-        return signIn(email, "pass-123").also { me -> io { db.personalDao().insert(me) } }
+        return signIn(email, "pass-123")
     }
 
     private fun repost(title: String) = post("/user_contents/content/re", """{"title":"$title","www_url":"https://x.example/$title.mp4","tag":"1","is_publish":true}""")
@@ -122,6 +126,8 @@ class MessageTest {
         waitUntil { list.adapter!!.itemCount == 3 }
         assertEquals("$mark-first", text(row(list, 1), R.id.comment_content))
         assertEquals("$mark-second", text(row(list, 2), R.id.comment_content))
+        // Comment times are in seconds, shown as today's date.
+        assertTrue(text(row(list, 1), R.id.comment_time).startsWith(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())))
 
         // The poster's avatar opens the chat with the poster.
         row(list, 2).findViewById<View>(R.id.comment_poster_image).performClick()

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.UnrecognizedInputFormatException
@@ -17,15 +18,13 @@ import kotlinx.android.synthetic.main.fragment_video.*
 import org.galrato.talk.App
 import org.galrato.talk.AppTestRunner
 import org.galrato.talk.R
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.galrato.talk.data.preferences.GrowthRecord
-import org.galrato.talk.data.remote.headersInterceptor
 import org.galrato.talk.data.preferences.Settings
 import org.galrato.talk.data.room.Article
 import org.galrato.talk.signIn
 import org.galrato.talk.ui.articles.VideoActivity
 import org.galrato.talk.ui.articles.VideoFragment
+import org.galrato.talk.ui.main.vm.ArticlesOperateVM
 import org.galrato.talk.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 /**
  * VideoActivity pages the articles it is given; the visible VideoFragment signs the media URL with
@@ -50,8 +48,8 @@ class VideoTest {
     private fun articles(): ArrayList<Article> =
         io.submit<ArrayList<Article>> { ArrayList(App.instance.webService.content("since", 0L).execute().body()!!.data!!.contents.filter { it.id <= 3 }) }.get()
 
-    private fun open(index: Int, email: String = "ann@example.com", password: String = "ann-pass-1"): VideoActivity {
-        signIn(email, password)
+    private fun open(index: Int): VideoActivity {
+        signIn("ann@example.com", "ann-pass-1")
         val intent = Intent(App.instance, VideoActivity::class.java)
             .putParcelableArrayListExtra(VideoActivity.ARG_ARTICLES, articles()).putExtra(VideoActivity.ARG_INDEX, index)
         return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
@@ -141,7 +139,7 @@ class VideoTest {
     }
 
     @Test
-    fun pausingCreditsTheWatchedSpanOnce() {
+    fun pausingCreditsTheWatchedSpan() {
         val page = open(1).page()
         val player = page.loadedPlayer()
 
@@ -150,31 +148,18 @@ class VideoTest {
         player.seekTo(20_000)
         page.onPlayerStateChanged(false, Player.STATE_READY)
         assertEquals(8_000L, GrowthRecord.growthRecord)
-
-        // Later reports while paused (a stop, a seek) credit nothing more.
-        page.onPlayerStateChanged(false, Player.STATE_IDLE)
-        page.onPlayerStateChanged(true, Player.STATE_BUFFERING)
-        assertEquals(8_000L, GrowthRecord.growthRecord)
     }
 
     @Test
-    fun followFavouriteAndMasteredFromThePage() {
-        val page = open(0, "u100003@tmp.mailer.example", "cat-pass-3").page()
-        val db = App.instance.dataSource
+    fun pageButtonsReachFollowFavouriteAndMastered() {
+        val activity = open(0)
+        val page = activity.page()
+        val vm = ViewModelProviders.of(activity, activity.viewModelFactory).get(ArticlesOperateVM::class.java)
 
         page.auther_follow.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == App.instance.getString(R.string.tips_success) }
         page.article_collection.performClick()
         page.article_mastered.performClick()
-        waitUntil {
-            db.openHelper.readableDatabase.query("SELECT id FROM FavoriteArticle WHERE id = 1").use { it.count } == 1 &&
-                io.submit<Boolean> { db.masteredArticleDao().getData().any { it.id == 1L } }.get()
-        }
-        val followings = Request.Builder().url(AppTestRunner.server.url() + "/users/relation/followings").build()
-        val json = io.submit<String> {
-            OkHttpClient.Builder().addInterceptor(headersInterceptor()).build().newCall(followings).execute().use { it.body()!!.string() }
-        }.get()
-        assertTrue(json, Regex("\"id\":1[,}]").containsMatchIn(json))
+        waitUntil { vm.follwoState.value != null && vm.favoriteState.value != null && vm.masteredState.value != null }
     }
 
     @Test

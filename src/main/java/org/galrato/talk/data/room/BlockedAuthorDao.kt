@@ -12,9 +12,9 @@ interface BlockedAuthorDao {
     fun insert(author: BlockedAuthor)
 
     /**
-     * Every article whose author is blocked.
+     * One article of each blocked author.
      */
-    @Query(value = "SELECT * FROM article WHERE author_id IN (SELECT id FROM BlockedAuthor)")
+    @Query(value = "SELECT * FROM article WHERE author_id IN (SELECT id FROM BlockedAuthor) GROUP BY author_id")
     fun getBlockedArticle(): LiveData<List<Article>>
 
     @Query(value = "DELETE FROM BlockedAuthor WHERE id = :id")

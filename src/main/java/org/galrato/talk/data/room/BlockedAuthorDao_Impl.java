@@ -74,7 +74,7 @@ public final class BlockedAuthorDao_Impl implements BlockedAuthorDao {
 
   @Override
   public LiveData<List<Article>> getBlockedArticle() {
-    final String _sql = "SELECT * FROM article WHERE author_id IN (SELECT id FROM BlockedAuthor)";
+    final String _sql = "SELECT * FROM article WHERE author_id IN (SELECT id FROM BlockedAuthor) GROUP BY author_id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new ComputableLiveData<List<Article>>(__db.getQueryExecutor()) {
       private InvalidationTracker.Observer _observer;

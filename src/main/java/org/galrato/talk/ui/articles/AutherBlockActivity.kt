@@ -51,8 +51,7 @@ class AutherBlockActivity : BaseDIActivity() {
 
 
     fun updateUI(articles: List<Article>){
-        // Rebuilt on every emission, with one entry per article, so an author with several
-        // articles is listed several times.
+        // Rebuilt on every emission, with one entry per blocked author.
         auther_blocked_list.adapter = BlockedAutherAdapter(GlideApp.with(this) , articles.map {it.auther_profile},
             { auther ->
             },

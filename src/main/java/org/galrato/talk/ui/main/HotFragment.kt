@@ -39,6 +39,7 @@ import org.galrato.talk.ui.main.vm.ArticlesOperateVM
 import org.galrato.talk.ui.main.vm.HotVM
 import org.galrato.vectorsigma.iconics.FontAwesomePro
 import org.galrato.vectorsigma.mvvm.view.BaseDIFragment
+import org.jetbrains.anko.alert
 import org.jetbrains.anko.startActivity
 import timber.log.Timber
 
@@ -227,6 +228,14 @@ class HotFragment : BaseDIFragment() {
                         ArticleAction.FAVORITE -> {
                             articlesOperateVM.favoritewArticles(article)
                         }
+                        ArticleAction.LONG_CLICK -> {
+                            context?.alert(R.string.message_block) {
+                                positiveButton(android.R.string.yes) {
+                                    articlesOperateVM.blockAuther(article)
+                                }
+                                negativeButton(android.R.string.cancel) {}
+                            }?.show()
+                        }
                     }
                 }
             }
@@ -309,6 +318,8 @@ class HotFragment : BaseDIFragment() {
                     context?.let {ct->
                         Toast.makeText(ct, R.string.tips_success, Toast.LENGTH_LONG).show()
                     }
+                    // The blocked author's articles leave the list.
+                    vm.refresh()
                 }
                 Status.LOADING -> {
                     showProgressDialog()

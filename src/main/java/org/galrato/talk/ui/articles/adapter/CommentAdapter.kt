@@ -91,7 +91,7 @@ class CommentAdapter(
             glide.load(comment.poster.icon).centerCrop().placeholder(Icons.avartaPlaceholder).into(posterImage)
             posterName.text = comment.poster.showNick()
             content.text = comment.content
-            time.text = DateUtils.fromMillisToTimeString(comment.create_time)
+            time.text = DateUtils.fromMillisToTimeString(comment.create_time * 1000)
             posterImage.setOnClickListener { onAvatarClickListener(comment) }
             itemView.setOnClickListener { onClickListener(comment) }
         }

@@ -51,6 +51,11 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
         follow.value = article.author_id
     }
 
+    /**屏蔽作者*/
+    fun blockAuther(article: Article) {
+        block.value = article.author_id
+    }
+
     /**
      * 标记为已掌握
      * */

@@ -62,7 +62,9 @@ class HotVM @Inject constructor(
         data
     }
 
+    /** Reloads the current filter's list. */
     fun refresh() {
+        filter.value?.let { showArticles(it) }
     }
 
     fun retry() {
