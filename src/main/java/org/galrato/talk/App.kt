@@ -3,6 +3,7 @@ package org.galrato.talk
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -113,8 +114,9 @@ class App : Application(), HasActivityInjector {
 
         val gson = GsonBuilder().setLenient().create()
         val okhttpBuilder = OkHttpClient.Builder()
+        // Bodies hold account data, so only a debuggable build logs them.
         val logging = HttpLoggingInterceptor()
-            .setLevel(HttpLoggingInterceptor.Level.BODY)
+            .setLevel(if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
 
         // Application interceptors run before network ones, so the BODY-level log shows each
         // request before headersInterceptor adds its headers.

@@ -4,6 +4,7 @@ import org.galrato.alphabrowser.common.retrofit.Status
 import org.galrato.talk.data.remote.RequestModel
 import org.galrato.talk.data.repository.SignInRepository
 import org.galrato.talk.data.room.Personal
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.shadows.ShadowLooper
 
 /** Signs in through the app's own SignInRepository, which stores the token and the Personal row; returns it. */
@@ -23,4 +24,10 @@ fun waitUntil(done: () -> Boolean) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
+}
+
+/** How many receivers the app's LocalBroadcastManager holds for [action] (read from its private table). */
+fun receivers(action: String): Int {
+    val actions = LocalBroadcastManager::class.java.getDeclaredField("mActions").apply { isAccessible = true }
+    return ((actions.get(LocalBroadcastManager.getInstance(App.instance)) as Map<*, *>)[action] as List<*>?)?.size ?: 0
 }

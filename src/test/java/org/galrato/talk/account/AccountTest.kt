@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -91,6 +92,8 @@ class AccountTest {
         waitUntil { stored != null }
         assertEquals(stored!!.id, Account.userID)
         assertEquals(Account.token, stored!!.token)
+        // A build that is not debuggable logs no request bodies.
+        assertTrue(ShadowLog.getLogs().none { it.msg.contains("ann-pass-1") })
     }
 
     @Test

@@ -205,10 +205,11 @@ class ArticlesTest {
         val me = signIn("ann@example.com", "ann-pass-1").id
         io {
             db.artileDao().insert(listOf(article(11, me, "Ann", "repo", 10, onPublish = 0), article(12, me, "Ann", "optn", 10, onPublish = 0),
-                article(13, me, "Ann", "repo", 5), article(14, me, "Ann", "repo", 20), article(15, me, "Ann", "optn", 0)))
+                article(13, me, "Ann", "repo", 5), article(14, me, "Ann", "repo", 20), article(15, me, "Ann", "optn", 0), article(16, me, "Ann", "optn", 8)))
             db.favoriteArticleDao().insert(FavoriteArticle(1))
         }
-        val activity = buildActivity(ArticleFavoriteActivity::class.java).setup().get()
+        val screen = buildActivity(ArticleFavoriteActivity::class.java).setup()
+        val activity = screen.get()
         val list = activity.findViewById<RecyclerView>(R.id.article_favorite_list)
         fun shows(tab: Int?, vararg expected: String) {
             tab?.let { activity.findViewById<TabLayout>(R.id.favoriteTab).getTabAt(it)!!.select() }
@@ -217,9 +218,12 @@ class ArticlesTest {
 
         shows(null, "Ann 11", "Ann 12") // private
         shows(1, "Ann 13", "Ann 14") // sorted, ascending first
-        shows(2, "Ann 15") // debate
+        shows(2, "Ann 16", "Ann 15") // debate: published opinions
         shows(1, "Ann 14", "Ann 13") // sorted again: the order toggles
         shows(3, "Ann 15") // died
+        screen.pause().stop().restart().start().resume() // back from another screen: the tab keeps its list
+        repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(listOf("Ann 15"), texts(list))
         shows(4, "Morning Talk") // collected
     }
 

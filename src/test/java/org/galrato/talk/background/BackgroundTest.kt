@@ -35,8 +35,8 @@ import org.galrato.talk.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,8 +112,7 @@ class BackgroundTest {
         assertEquals(0, manager.allNotifications.size)
 
         data.putString("gcm.n.e", "1")
-        data.putString("gcm.n.title", "n-title")
-        data.putString("gcm.n.body", "n-body")
+        data.putString("gcm.n.title", "n-title")  // a notification part with a title and no body
         service.onMessageReceived(RemoteMessage(data))
         val notification = manager.allNotifications.single()
         assertEquals("New reply", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
@@ -144,9 +143,10 @@ class BackgroundTest {
 
         GrowthRecord.reqID = "watch-1"
         record.syncData()
-        waitUntil { GrowthRecord.growthRecord == 0L }
+        record.plusGrowthRecord(300)  // watched while the upload is in flight: kept for the next one
+        waitUntil { GrowthRecord.reqID != "watch-1" }
+        assertEquals(300L, GrowthRecord.growthRecord)
         assertEquals(0L, GrowthRecord.adRecord)
-        assertNotEquals("watch-1", GrowthRecord.reqID)
     }
 
     @Test
@@ -172,5 +172,29 @@ class BackgroundTest {
         ADManager.get().syncData()
         Thread.sleep(500)
         assertFalse(File(App.instance.cacheDir, "missing.mp4").exists())
+        // An address whose last segment has no extension, on a host with dots, is no ad file.
+        ADManager.get().adURL = AppTestRunner.server.url() + "/ad"
+        assertNull(ADManager.get().localFile())
+    }
+
+    @Test
+    fun splashLeavesOnceOnSkipAndOnAnAdThatCannotPlay() {
+        File(App.instance.cacheDir, "ad.mp4").writeText("clip")
+        ADManager.get().adURL = AppTestRunner.server.url() + "/ad.mp4"
+        val skipped = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        skipped.onSkipClicked(skipped.adVideoView)
+        assertNotNull(shadowOf(skipped).nextStartedActivity)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)  // the video poll still pending
+        assertNull(shadowOf(skipped).nextStartedActivity)
+
+        val failed = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(failed.adVideoView).onErrorListener.onError(null, 1, 0)
+        assertNotNull(shadowOf(failed).nextStartedActivity)
+
+        File(App.instance.cacheDir, "ad.gif").writeText("not a picture")
+        ADManager.get().adURL = AppTestRunner.server.url() + "/ad.gif"
+        val gif = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, gif.adImageView.visibility)
+        waitUntil { shadowOf(gif).peekNextStartedActivity() != null }
     }
 }

@@ -20,6 +20,7 @@ import org.galrato.talk.data.preferences.Account
 import org.galrato.talk.data.room.Article
 import org.galrato.talk.data.room.AutherProfile
 import org.galrato.talk.data.room.BlockedAuthor
+import org.galrato.talk.receivers
 import org.galrato.talk.signIn
 import org.galrato.talk.ui.account.SignInActivity
 import org.galrato.talk.ui.articles.ArticleFavoriteActivity
@@ -55,6 +56,7 @@ class MainScreenTest {
 
     @Test
     fun mainHostsTheFiveTabs() {
+        val listening = receivers("action_article_change")
         main = open(Intent())
         val shown = listOf(R.id.navigation_following, R.id.navigation_favorites, R.id.navigation_followed,
             R.id.navigation_me, R.id.navigation_hot).map { item ->
@@ -65,6 +67,8 @@ class MainScreenTest {
             tab.javaClass.simpleName
         }
         assertEquals(listOf("FollowFragment", "FavoriteFragment", "FollowedFragment", "MeFragment", "HotFragment"), shown)
+        // The first hot list, replaced, stopped listening: only the shown one reloads.
+        assertEquals(listening + 1, receivers("action_article_change"))
     }
 
     @Test

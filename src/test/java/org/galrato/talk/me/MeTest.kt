@@ -153,6 +153,12 @@ class MeTest {
             IntArray(asked.requestedPermissions.size) { 0 })
         ShadowLooper.idleMainLooper()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivityForResult.intent.action)
+
+        // Denied before, the system asks for a rationale: the confirmed change asks again.
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
+        val again = openMe()
+        confirmAvatarChange(again)
+        assertTrue(shadowOf(again).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE))
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.galrato.talk.R
 import org.galrato.talk.data.preferences.Account
 import org.galrato.talk.data.room.Article
 import org.galrato.talk.data.room.Personal
+import org.galrato.talk.receivers
 import org.galrato.talk.signIn
 import org.galrato.talk.ui.articles.CommentActivity
 import org.galrato.talk.ui.main.ChatActivity
@@ -115,7 +116,9 @@ class MessageTest {
         LocalBroadcastManager.getInstance(App.instance).sendBroadcast(Intent("action_sync_comment"))
         waitUntil { io { db.articleCommnetDao().comments(article.id) }.size == 1 }
 
-        val activity = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra(CommentActivity.ARG_ARTICLE, article)).setup().get()
+        val listening = receivers("action_comment_change")
+        val screen = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra(CommentActivity.ARG_ARTICLE, article)).setup()
+        val activity = screen.get()
         val list = activity.messageList
         waitUntil { list.adapter!!.itemCount == 2 }
         assertEquals(mark, text(row(list, 0), R.id.comment_article_title))
@@ -132,6 +135,10 @@ class MessageTest {
         // The poster's avatar opens the chat with the poster.
         row(list, 2).findViewById<View>(R.id.comment_poster_image).performClick()
         assertEquals(me.id, shadowOf(activity).nextStartedActivity.getLongExtra(ChatActivity.ARG_TARGET_ID, 0))
+
+        // Closed, the screen stops listening.
+        screen.pause().stop().destroy()
+        assertEquals(listening, receivers("action_comment_change"))
     }
 
     @Test

@@ -48,10 +48,10 @@ class VideoTest {
     private fun articles(): ArrayList<Article> =
         io.submit<ArrayList<Article>> { ArrayList(App.instance.webService.content("since", 0L).execute().body()!!.data!!.contents.filter { it.id <= 3 }) }.get()
 
-    private fun open(index: Int): VideoActivity {
+    private fun open(index: Int, list: () -> ArrayList<Article> = ::articles): VideoActivity {
         signIn("ann@example.com", "ann-pass-1")
         val intent = Intent(App.instance, VideoActivity::class.java)
-            .putParcelableArrayListExtra(VideoActivity.ARG_ARTICLES, articles()).putExtra(VideoActivity.ARG_INDEX, index)
+            .putParcelableArrayListExtra(VideoActivity.ARG_ARTICLES, list()).putExtra(VideoActivity.ARG_INDEX, index)
         return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
     }
 
@@ -136,6 +136,12 @@ class VideoTest {
         activity.onOptionsItemSelected(menu.findItem(R.id.subtitle_sp))
         assertTrue(Settings.isSPEnable)
         assertEquals(View.VISIBLE, page.rowText(0, R.id.subtitle_text_sp).visibility)
+
+        // A page whose article has no subtitles has no rows to redraw.
+        val bare = open(0) { arrayListOf(articles()[0].copy(contents = "")) }
+        bare.onOptionsItemSelected(bare.menu().findItem(R.id.subtitle_sp))
+        ShadowLooper.idleMainLooper()
+        assertFalse(Settings.isSPEnable)
     }
 
     @Test

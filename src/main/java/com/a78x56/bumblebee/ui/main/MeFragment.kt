@@ -93,7 +93,7 @@ class MeFragment : BaseDIFragment() {
         val glide = GlideApp.with(this)
         GrowthRecord.get().syncData()
 
-        vm.personal.observe(this, Observer {
+        vm.personal.observe(viewLifecycleOwner, Observer {
             it?.run {
                 hideProgressDialog()
                 when (it.status) {
@@ -128,7 +128,7 @@ class MeFragment : BaseDIFragment() {
             }
         })
 
-        vm.avartaUpdateState.observe(this, Observer {
+        vm.avartaUpdateState.observe(viewLifecycleOwner, Observer {
             // Runs before the null check, so the dialog is dismissed even when a null value is
             // posted.
             hideProgressDialog()
@@ -224,6 +224,11 @@ class MeFragment : BaseDIFragment() {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             ) {
+                // The user already confirmed the change, which explains the request; ask again.
+                requestPermissions(
+                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    MY_PERMISSIONS_REQUEST_READ_CONTACTS
+                )
             } else {
                 // No explanation needed, we can request the permission.
                 requestPermissions(
@@ -316,6 +321,7 @@ class MeFragment : BaseDIFragment() {
                 uploadWithTransferUtility(bitmap, data.data!!)
             } catch (e: IOException) {
                 e.printStackTrace()
+                context?.run { Toast.makeText(this, R.string.me_image_unreadable, Toast.LENGTH_LONG).show() }
             }
         }
     }

@@ -84,7 +84,7 @@ class ADManager {
             return
         }
 
-        // name is null when the URL has no '/' or no '.'.
+        // name is null when the URL has no '/' or no '.' after the last '/'.
         if (name.isNullOrEmpty()) return
 
         // Runs on GlobalScope, tied to no lifecycle. Only IOException is caught.

@@ -18,7 +18,8 @@ object FileUtil {
     fun getFileName(url: String): String? {
         val st = url.lastIndexOf("/")
         val en = url.lastIndexOf(".")
-        if (st != -1 && en != -1) {
+        // A dot before the last '/' (in the host) is no extension.
+        if (st != -1 && en > st) {
             return url.substring(st + 1, en)
         }
         return null
@@ -35,7 +36,7 @@ object FileUtil {
     fun getFileExt(url: String): String? {
         val st = url.lastIndexOf("/")
         val en = url.lastIndexOf(".")
-        if (st != -1 && en != -1) {
+        if (st != -1 && en > st) {
             return url.substring(en + 1)
         }
         return null

@@ -82,11 +82,12 @@ class GrowthRecord{
 
             override fun onResponse(call: Call<BaseResult<ErrorData>>, response: Response<BaseResult<ErrorData>>) {
                 val errorData = response.body()?.data
-                // Counters reset and a new request ID is stored only on code 200 with non-null
-                // data. Otherwise the same ID and totals are kept for the next sync.
+                // On code 200 with non-null data the sent amounts are taken off the counters, so
+                // time added while the request was in flight stays, and a new request ID is
+                // stored. Otherwise the same ID and totals are kept for the next sync.
                 if(response.body()?.code == 200 && errorData != null){
-                    clearADRecord()
-                    clearGrowthRecord()
+                    plusADRecord(-data.screenDuration)
+                    plusGrowthRecord(-data.playDuration)
                     reqID = UUID.randomUUID().toString()
                 } else {
                     Timber.e(errorData?.error)

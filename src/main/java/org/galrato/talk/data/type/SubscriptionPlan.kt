@@ -26,10 +26,8 @@ data class SubscriptionPlan(
             // TypeToken keeps the List element type, which type erasure would otherwise lose.
             val type = object : TypeToken<List<SubscriptionPlan>>() {}.type
 
-            val jsonBody = Gson().toJson(replyMessages, type)
-
-            // an empty list is stored as null
-            if (replyMessages.isNotEmpty()) jsonBody else null
+            // An empty list is stored as "[]", so the column never holds null.
+            Gson().toJson(replyMessages, type)
         }
     }
 

@@ -38,7 +38,7 @@ class SignInActivity : BaseDIActivity() {
     private lateinit var signInViewModel: SignInViewModel
 
     companion object {
-        val RESET_PASSWORD_REQUEST = 0
+        val RESET_PASSWORD_REQUEST = 1
         val SIGN_UP_REQUEST = 0
     }
 

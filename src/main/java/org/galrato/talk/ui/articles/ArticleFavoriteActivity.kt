@@ -143,6 +143,10 @@ class ArticleFavoriteActivity : BaseDIActivity() {
                         Toast.makeText(this, R.string.tips_success, Toast.LENGTH_LONG).show()
                     }
                     it.status == Status.LOADING -> showProgressDialog()
+                    it.status == Status.FAILED -> {
+                        hideProgressDialog()
+                        Toast.makeText(this, it.msg, Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         )
@@ -156,6 +160,10 @@ class ArticleFavoriteActivity : BaseDIActivity() {
                         Toast.makeText(this, R.string.tips_success, Toast.LENGTH_LONG).show()
                     }
                     it.status == Status.LOADING -> showProgressDialog()
+                    it.status == Status.FAILED -> {
+                        hideProgressDialog()
+                        Toast.makeText(this, it.msg, Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         )
@@ -169,6 +177,10 @@ class ArticleFavoriteActivity : BaseDIActivity() {
                         Toast.makeText(this, R.string.tips_success, Toast.LENGTH_LONG).show()
                     }
                     it.status == Status.LOADING -> showProgressDialog()
+                    it.status == Status.FAILED -> {
+                        hideProgressDialog()
+                        Toast.makeText(this, it.msg, Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         )
@@ -228,14 +240,14 @@ class ArticleFavoriteActivity : BaseDIActivity() {
     }
 
     /**
-     * This runs every time the activity becomes visible again, so the private list is requested
-     * and displayed whichever tab is selected.
+     * This runs every time the activity becomes visible again. The private list is requested only
+     * while its tab is selected, so another tab keeps its own list.
      */
     override fun onStart() {
         super.onStart()
 
         //初期表示は私有
-        this.vm.showPrivate()
+        if (findViewById<TabLayout>(R.id.favoriteTab).selectedTabPosition <= 0) this.vm.showPrivate()
     }
 
     fun updateUI(articles: List<Article>) {

@@ -100,6 +100,10 @@ class ArticlesActivity:BaseDIActivity(){
                 Status.LOADING -> {
                     showProgressDialog()
                 }
+                Status.FAILED -> {
+                    hideProgressDialog()
+                    Toast.makeText(this, it.msg, Toast.LENGTH_LONG).show()
+                }
             }
         })
         articlesOperateVM.favoriteState.observe(this, Observer{
@@ -111,6 +115,10 @@ class ArticlesActivity:BaseDIActivity(){
                 }
                 Status.LOADING -> {
                     showProgressDialog()
+                }
+                Status.FAILED -> {
+                    hideProgressDialog()
+                    Toast.makeText(this, it.msg, Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -124,6 +132,10 @@ class ArticlesActivity:BaseDIActivity(){
                 }
                 Status.LOADING -> {
                     showProgressDialog()
+                }
+                Status.FAILED -> {
+                    hideProgressDialog()
+                    Toast.makeText(this, it.msg, Toast.LENGTH_LONG).show()
                 }
             }
         })

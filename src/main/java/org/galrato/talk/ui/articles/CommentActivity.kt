@@ -47,6 +47,8 @@ class CommentActivity : BaseDIActivity() {
 
   private lateinit var article: Article
 
+  private lateinit var receiver: BroadcastReceiver
+
   override fun onCreate(savedInstanceState: Bundle?) {
 
     // Install the Iconics factory before super.onCreate, because AppCompat sets its own factory
@@ -106,6 +108,10 @@ class CommentActivity : BaseDIActivity() {
           longToast(R.string.tips_success)
 
         }
+        Status.FAILED -> {
+          hideProgressDialog()
+          longToast(it.msg.orEmpty())
+        }
       }
     })
     articlesOperateVM.favoriteState.observe(this, Observer {
@@ -114,6 +120,10 @@ class CommentActivity : BaseDIActivity() {
         Status.SUCCESS -> {
           hideProgressDialog()
           longToast(R.string.tips_success)
+        }
+        Status.FAILED -> {
+          hideProgressDialog()
+          longToast(it.msg.orEmpty())
         }
       }
     })
@@ -177,7 +187,7 @@ class CommentActivity : BaseDIActivity() {
       }
     }
 
-    val receiver = object : BroadcastReceiver() {
+    receiver = object : BroadcastReceiver() {
       override fun onReceive(
         contxt: Context?,
         intent: Intent?
@@ -237,6 +247,11 @@ class CommentActivity : BaseDIActivity() {
     )
     messageList.adapter = adapter
 
+  }
+
+  override fun onDestroy() {
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+    super.onDestroy()
   }
 
   /**

@@ -130,6 +130,8 @@ class VideoActivity : BaseDIActivity(), ViewPager.OnPageChangeListener {
                     showProgressDialog()
                 }
                 Status.FAILED -> {
+                    hideProgressDialog()
+                    Toast.makeText(this, networkState.msg, Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -148,6 +150,8 @@ class VideoActivity : BaseDIActivity(), ViewPager.OnPageChangeListener {
                     showProgressDialog()
                 }
                 Status.FAILED -> {
+                    hideProgressDialog()
+                    Toast.makeText(this, networkState.msg, Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -170,9 +174,11 @@ class VideoActivity : BaseDIActivity(), ViewPager.OnPageChangeListener {
         // FragmentStatePagerAdapter keeps only their saved state.
         videoViewPage.offscreenPageLimit = 1
         // The listener is added first so that a nonzero start index fires onPageSelected and sets
-        // the title. At index 0 the pager is already on that page and no callback fires. The index
-        // must also be set after the adapter, or the pager has no pages to select.
+        // the title. At index 0 the pager is already on that page and no callback fires, so the
+        // title is set here. The index must also be set after the adapter, or the pager has no
+        // pages to select.
         videoViewPage.currentItem = intent.getIntExtra(ARG_INDEX, 0)
+        if (videoViewPage.currentItem == 0 && articles.isNotEmpty()) onPageSelected(0)
 
     }
 

@@ -40,14 +40,14 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         when {
-            // Toggling any caption language redraws the existing rows. The null check covers
-            // changes that arrive after the view is gone.
+            // Toggling any caption language redraws the existing rows. The null checks cover
+            // changes that arrive after the view is gone and an article without subtitles.
             key == Settings.KEY_CC_EN ||
                     key == Settings.KEY_CC_JP ||
                     key == Settings.KEY_CC_ZH ||
                     key == Settings.KEY_CC_SP ->
                 if (subtitleView != null) {
-                    (subtitleView.adapter as SubtitleAdapter).notifyDataSetChanged()
+                    (subtitleView.adapter as SubtitleAdapter?)?.notifyDataSetChanged()
                 }
         }
     }

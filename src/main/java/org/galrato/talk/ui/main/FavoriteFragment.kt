@@ -111,7 +111,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
       })
 
     // Both results feed the same list. A null value clears it instead of leaving stale rows.
-    viewModel.collectedResult.observe(this, Observer {
+    viewModel.collectedResult.observe(viewLifecycleOwner, Observer {
       if (it != null) {
         updateUI(it)
       } else {
@@ -119,7 +119,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
       }
     })
 
-    viewModel.mastereddResult.observe(this, Observer {
+    viewModel.mastereddResult.observe(viewLifecycleOwner, Observer {
       if (it != null) {
         updateUI(it)
       } else {
@@ -153,13 +153,14 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
       }
     }
 
-    articlesOperateVM.follwoState.observe(this, observer)
-    articlesOperateVM.likeState.observe(this, observer)
-    articlesOperateVM.dislikeState.observe(this, observer)
+    articlesOperateVM.follwoState.observe(viewLifecycleOwner, observer)
+    articlesOperateVM.likeState.observe(viewLifecycleOwner, observer)
+    articlesOperateVM.dislikeState.observe(viewLifecycleOwner, observer)
 
 
-    // The four observers below require a non-null value and react only to SUCCESS and LOADING.
-    articlesOperateVM.unfavoriteState.observe(this, Observer {
+    // The four observers below require a non-null value. FAILED hides the dialog and shows the
+    // message.
+    articlesOperateVM.unfavoriteState.observe(viewLifecycleOwner, Observer {
       when (it!!.status) {
         Status.SUCCESS -> {
           hideProgressDialog()
@@ -169,11 +170,17 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         }
         Status.LOADING -> {
           showProgressDialog()
+        }
+        Status.FAILED -> {
+          hideProgressDialog()
+          context?.let { ct ->
+            Toast.makeText(ct, it.msg, Toast.LENGTH_LONG).show()
+          }
         }
       }
     })
 
-    articlesOperateVM.unMasteredState.observe(this, Observer {
+    articlesOperateVM.unMasteredState.observe(viewLifecycleOwner, Observer {
       when (it!!.status) {
         Status.SUCCESS -> {
           hideProgressDialog()
@@ -183,12 +190,18 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         }
         Status.LOADING -> {
           showProgressDialog()
+        }
+        Status.FAILED -> {
+          hideProgressDialog()
+          context?.let { ct ->
+            Toast.makeText(ct, it.msg, Toast.LENGTH_LONG).show()
+          }
         }
       }
     })
 
 
-    articlesOperateVM.blockState.observe(this, Observer {
+    articlesOperateVM.blockState.observe(viewLifecycleOwner, Observer {
       when (it!!.status) {
         Status.SUCCESS -> {
           hideProgressDialog()
@@ -198,12 +211,18 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         }
         Status.LOADING -> {
           showProgressDialog()
+        }
+        Status.FAILED -> {
+          hideProgressDialog()
+          context?.let { ct ->
+            Toast.makeText(ct, it.msg, Toast.LENGTH_LONG).show()
+          }
         }
       }
     })
 
 
-    articlesOperateVM.favoriteState.observe(this, Observer {
+    articlesOperateVM.favoriteState.observe(viewLifecycleOwner, Observer {
       when (it!!.status) {
         Status.SUCCESS -> {
           hideProgressDialog()
@@ -213,6 +232,12 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         }
         Status.LOADING -> {
           showProgressDialog()
+        }
+        Status.FAILED -> {
+          hideProgressDialog()
+          context?.let { ct ->
+            Toast.makeText(ct, it.msg, Toast.LENGTH_LONG).show()
+          }
         }
       }
     })

@@ -68,7 +68,7 @@ class FollowFragment : BaseDIFragment() {
             .get(FollowedVM::class.java)
         // LOADING shows the progress dialog; SUCCESS and FAILED leave it hidden, since it is
         // hidden before the status is checked.
-        vm.unfollowState.observe(this, Observer {
+        vm.unfollowState.observe(viewLifecycleOwner, Observer {
             hideProgressDialog()
             it?.let {
                 hideProgressDialog()
@@ -89,7 +89,7 @@ class FollowFragment : BaseDIFragment() {
                 }
             }
         })
-        vm.userList.observe(this, Observer { r ->
+        vm.userList.observe(viewLifecycleOwner, Observer { r ->
             r?.apply {
                 when (this.status) {
                     Status.LOADING -> {

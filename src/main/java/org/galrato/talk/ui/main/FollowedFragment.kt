@@ -40,7 +40,7 @@ class FollowedFragment : BaseDIFragment() {
         // Must be assigned here, before onViewCreated calls vm.retry().
         vm = ViewModelProviders.of(this, viewModelFactory).get(FollowedVM::class.java)
         view.toolbar?.setTitle(getString(R.string.title_followed))
-        vm.unfollowState.observe(this, Observer {
+        vm.unfollowState.observe(viewLifecycleOwner, Observer {
             hideProgressDialog()
             if (it != null) {
                 hideProgressDialog()
@@ -65,7 +65,7 @@ class FollowedFragment : BaseDIFragment() {
                 }
             }
         })
-        vm.userList.observe(this, Observer {
+        vm.userList.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 when (it.status) {
                     Status.SUCCESS -> {

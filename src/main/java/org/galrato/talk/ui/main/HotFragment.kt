@@ -54,12 +54,14 @@ class HotFragment : BaseDIFragment() {
      */
     var filter = ArticleFilter(lang = null, doc_type = null, tag = null, author_id = null)
 
+    private lateinit var broadcastReceiver: BroadcastReceiver
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
         // Reload the article list when articles or comments change elsewhere
-        val broadcastReceiver = object : BroadcastReceiver() {
+        broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(contxt: Context?, intent: Intent?) {
                 Timber.d("BROADCAST_RECEIVER")
                 when (intent?.action) {
@@ -78,6 +80,11 @@ class HotFragment : BaseDIFragment() {
             .registerReceiver(broadcastReceiver, IntentFilter("action_article_change"))
         LocalBroadcastManager.getInstance(context!!)
             .registerReceiver(broadcastReceiver, IntentFilter("action_comment_change"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(context!!).unregisterReceiver(broadcastReceiver)
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -180,8 +187,8 @@ class HotFragment : BaseDIFragment() {
         articlesOperateVM = ViewModelProviders.of(this, viewModelFactory).get(ArticlesOperateVM::class.java)
 
         // Each emission appends one tab per Tag to whatever the layout already holds; existing
-        // tabs are not removed.
-        vm.tagsResult.observe(this, Observer {
+        // tabs are not removed. Observers follow the view, so a new view gets one set of them.
+        vm.tagsResult.observe(viewLifecycleOwner, Observer {
             it?.let {
                 for (tag in it) {
                     val newTab = requireView().findViewById<TabLayout>(R.id.filter_lang_tab).newTab()
@@ -199,7 +206,7 @@ class HotFragment : BaseDIFragment() {
 
     private fun initAdapter() {
         val glide = GlideApp.with(this)
-        vm.articles.observe(this, Observer {
+        vm.articles.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Every emission builds a new adapter, replacing the whole list. The callback
                 // captures this list, which SHOW passes on with the chosen article.
@@ -242,7 +249,7 @@ class HotFragment : BaseDIFragment() {
         })
         // The dialog is hidden before the null check, so even a null emission dismisses it. For
         // LOADING it is hidden and then shown again.
-        articlesOperateVM.follwoState.observe(this, Observer {
+        articlesOperateVM.follwoState.observe(viewLifecycleOwner, Observer {
             hideProgressDialog()
             it?.let {
                 hideProgressDialog()
@@ -264,7 +271,7 @@ class HotFragment : BaseDIFragment() {
             }
 
         })
-        articlesOperateVM.likeState.observe(this, Observer {
+        articlesOperateVM.likeState.observe(viewLifecycleOwner, Observer {
             hideProgressDialog()
             it?.let {
                 hideProgressDialog()
@@ -287,7 +294,7 @@ class HotFragment : BaseDIFragment() {
 
         })
 
-        articlesOperateVM.dislikeState.observe(this, Observer {
+        articlesOperateVM.dislikeState.observe(viewLifecycleOwner, Observer {
             hideProgressDialog()
             it?.let {
                 hideProgressDialog()
@@ -309,9 +316,8 @@ class HotFragment : BaseDIFragment() {
             }
 
         })
-        articlesOperateVM.blockState.observe(this, Observer {
-            // A null emission throws. Only SUCCESS hides the progress dialog; any status other
-            // than SUCCESS or LOADING does nothing.
+        articlesOperateVM.blockState.observe(viewLifecycleOwner, Observer {
+            // A null emission throws. SUCCESS and FAILED hide the progress dialog.
             when (it!!.status) {
                 Status.SUCCESS -> {
                     hideProgressDialog()
@@ -325,10 +331,14 @@ class HotFragment : BaseDIFragment() {
                     showProgressDialog()
                 }
                 else -> {
+                    hideProgressDialog()
+                    context?.let { ct ->
+                        Toast.makeText(ct, it.msg, Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         })
-        articlesOperateVM.favoriteState.observe(this, Observer {
+        articlesOperateVM.favoriteState.observe(viewLifecycleOwner, Observer {
             when (it!!.status) {
                 Status.SUCCESS -> {
                     hideProgressDialog()
@@ -340,6 +350,10 @@ class HotFragment : BaseDIFragment() {
                     showProgressDialog()
                 }
                 else -> {
+                    hideProgressDialog()
+                    context?.let { ct ->
+                        Toast.makeText(ct, it.msg, Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         })

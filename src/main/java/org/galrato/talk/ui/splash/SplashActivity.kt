@@ -33,8 +33,8 @@ class SplashActivity : AppCompatActivity() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 0) {
-                // Checked every 500 ms. It leaves only when the position exactly equals the
-                // duration.
+                // Checked every 500 ms. It leaves when the position exactly equals the duration;
+                // the completion and error listeners cover a video that ends short of it or fails.
                 if (adVideoView.currentPosition == adVideoView.duration) {
                     hide()
                 } else {
@@ -111,6 +111,8 @@ class SplashActivity : AppCompatActivity() {
                 adImageView.visibility = View.GONE
                 adVideoView.visibility = View.VISIBLE
                 adVideoView.setVideoURI(ADManager.get().localURL())
+                adVideoView.setOnCompletionListener { hide() }
+                adVideoView.setOnErrorListener { _, _, _ -> hide(); true }
                 adVideoView.start()
                 // Starts the polling loop in mHandler, which calls hide() at the end of playback.
                 mHandler.sendEmptyMessageDelayed(0, 500)
@@ -121,6 +123,8 @@ class SplashActivity : AppCompatActivity() {
                 GlideApp.with(this).asGif().load(fileer).into(object :
                     CustomViewTarget<ImageView, GifDrawable>(findViewById<ImageView>(R.id.adImageView)) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        // A file that does not decode as a GIF is no ad to wait for.
+                        hide()
                     }
 
                     override fun onResourceReady(
@@ -179,6 +183,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun hide() {
+        // Skip, the timer, the video and the GIF may each call this; only the first leaves.
+        if (isFinishing) return
         // A null token sends the user to sign-in instead of the main screen.
         if (Account.token != null)
             startActivity<MainActivity>();
@@ -194,6 +200,12 @@ class SplashActivity : AppCompatActivity() {
 
     fun onSkipClicked(view: View) {
         hide()
+    }
+
+    override fun onDestroy() {
+        // Ends the video poll, which would otherwise repost itself and hold this activity.
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {

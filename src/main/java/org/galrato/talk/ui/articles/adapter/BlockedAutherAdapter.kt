@@ -1,6 +1,5 @@
 package org.galrato.talk.ui.articles.adapter
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -24,9 +23,7 @@ class BlockedAutherAdapter(
     override fun getItemCount(): Int = authers.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AutherViewHolder {
-        val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.item_blocked_auther, parent, false)
-        return AutherViewHolder(view, glide, itemClick, unblock)
+        return AutherViewHolder.create(parent, glide, itemClick, unblock)
     }
 
     override fun onBindViewHolder(holder: AutherViewHolder, position: Int) {

@@ -11,7 +11,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import org.galrato.talk.R
 import org.galrato.talk.common.utill.Icons
-import org.galrato.talk.data.room.Article
 import org.galrato.talk.data.room.AutherProfile
 import org.galrato.talk.di.GlideRequests
 
@@ -35,10 +34,10 @@ class AutherViewHolder(val view : View,private val glide: GlideRequests, private
     }
 
     companion object {
-        fun create(parent: ViewGroup, glide: GlideRequests, itemClick: (Article, ArticleAction) -> Unit): ArticleViewHolder {
+        fun create(parent: ViewGroup, glide: GlideRequests, itemClick: (AutherProfile) -> Unit, itemLongClick: (AutherProfile) -> Unit): AutherViewHolder {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.article_item, parent, false)
-            return ArticleViewHolder(view, glide, itemClick)
+                .inflate(R.layout.item_blocked_auther, parent, false)
+            return AutherViewHolder(view, glide, itemClick, itemLongClick)
         }
     }
 

@@ -73,8 +73,9 @@ class ArticleFavoriteVM @Inject constructor(val appExecutors: AppExecutors,
         val data = MediatorLiveData<List<Article>>()
         appExecutors.diskIO().execute {
             val datas = mutableListOf<Article>()
+            // Published opinions, highest ranking first.
             datas.addAll(appDataSource.artileDao()
-                .diedArticles(Account.userID,  DocType.OPTN.value))
+                .publishDESCArticles(Account.userID,  DocType.OPTN.value))
             appExecutors.mainThread().execute {
                 data.value = datas
             }

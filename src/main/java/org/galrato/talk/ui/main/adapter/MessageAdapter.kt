@@ -69,7 +69,10 @@ class MessageAdapter(
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
-        holder.bind(messages[position])
+        val message = messages[position]
+        holder.bind(message)
+        holder.itemView.setOnClickListener { itemClick(message) }
+        holder.itemView.setOnLongClickListener { itemLongClick(message); true }
     }
 
     inner class MyMessageViewHolder(view: View) : MessageViewHolder(view) {

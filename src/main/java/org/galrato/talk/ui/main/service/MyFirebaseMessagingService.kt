@@ -40,8 +40,8 @@ class MyFirebaseMessagingService() : FirebaseMessagingService() {
         }
 
         if (remoteMessage.notification != null) {
-            // The !! throws when a notification arrives without a body.
-            Timber.w("Message Notification Body: " + remoteMessage.notification!!.body!! )
+            // A notification without a body logs "null".
+            Timber.w("Message Notification Body: " + remoteMessage.notification!!.body )
         }
 
         // Only messages with a notification part are shown. Data-only messages are just logged.
