@@ -97,7 +97,7 @@ class MessageTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)?.text.toString()  // "null" while a row of the last tab still stands
 
     private fun send(activity: Activity, text: String) {
         activity.txtMessage.setText(text)
