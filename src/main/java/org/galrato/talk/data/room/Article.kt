@@ -69,10 +69,8 @@ data class Article(var author: String,
 
     // Each subtitle ends where the next one starts; the last one runs until a far-off end
     fun articleSubtitlesContent():ArticleSubtitlesContent?{
-        var ret :ArticleSubtitlesContent?=null
-        val gson = Gson()
         // Malformed JSON in contents makes Gson throw rather than return null.
-        ret=gson.fromJson(contents, ArticleSubtitlesContent::class.java)
+        val ret :ArticleSubtitlesContent?=Gson().fromJson(contents, ArticleSubtitlesContent::class.java)
 
         if(ret!=null){
             for(i in 0 until ret.subtitles.size){

@@ -34,7 +34,6 @@ data class SubscriptionPlan(
     @TypeConverter
     fun JsonToList(json: String): List<SubscriptionPlan> {
         val type = object : TypeToken<List<SubscriptionPlan>>() {}.type
-        val mstList: List<SubscriptionPlan> = Gson().fromJson(json, type)
-        return mstList
+        return Gson().fromJson(json, type)
     }
 }

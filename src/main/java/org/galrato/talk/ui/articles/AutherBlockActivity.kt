@@ -27,7 +27,7 @@ class AutherBlockActivity : BaseDIActivity() {
         vm = ViewModelProviders.of(this, viewModelFactory).get(AutherBlockVM::class.java)
         vm.articleResult.observe(this, Observer { aList ->
             if(aList != null){
-                updateUI(aList!!)
+                updateUI(aList)
             }
         })
         vm.unblockState.observe(this, Observer { state ->

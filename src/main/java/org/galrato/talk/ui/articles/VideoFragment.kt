@@ -137,8 +137,6 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             .apply(RequestOptions.circleCropTransform())
             .into(article_auther_icon)
 
-        article_auther_name.text = article.auther_profile.showNick()
-
         article_collection.setOnClickListener {
             articlesOperateVM.favoritewArticles(article)
         }
@@ -259,7 +257,6 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             article.articleSubtitlesContent()?.apply {
                 for (i in 0..(subtitles.size - 1)) {
                     val subtitle = subtitles.get(i)
-                    @Suppress("UNUSED_VARIABLE") val dd = subtitle.duration
                     // The position is in seconds (e.g. 4500 ms gives 4.5) and each window is
                     // half-open [duration, end). A time equal to one subtitle's end therefore
                     // selects the next one, not both.

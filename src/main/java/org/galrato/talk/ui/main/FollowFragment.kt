@@ -62,10 +62,6 @@ class FollowFragment : BaseDIFragment() {
             setTitle(getString(R.string.title_following))
             (activity as AppCompatActivity).setSupportActionBar(this)
         }
-
-        vm = ViewModelProviders
-            .of(this@FollowFragment, getViewModelFactory())
-            .get(FollowedVM::class.java)
         // LOADING shows the progress dialog; SUCCESS and FAILED leave it hidden, since it is
         // hidden before the status is checked.
         vm.unfollowState.observe(viewLifecycleOwner, Observer {

@@ -68,14 +68,10 @@ class SplashActivity : AppCompatActivity() {
                 val data = intent.data
                 println("scheme:$scheme")
                 if (data != null) {
-                    val uriString = data.toString()
-                    val scheme = data.scheme
                     val host = data.host
-                    val port = data.port
                     val path = data.path
                     val path1 = data.encodedPath
                     val queryString = data.query
-                    val name = data.getQueryParameter("system")
                     val id = data.getQueryParameter("id")
                     println("host:$host")
                     println("dataString:$url")

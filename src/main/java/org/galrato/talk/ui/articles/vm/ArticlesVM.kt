@@ -23,7 +23,6 @@ class ArticlesVM @Inject constructor(val db: AppDataSource,
     val articles: LiveData<List<Article>>
         = Transformations.switchMap(filter) { locFilter->
         val lang = locFilter.lang
-        val dict = LinkedHashMap<Long, Int>()
         val data = MediatorLiveData<List<Article>>()
             appExecutors.diskIO().execute {
                 val articleList = db.artileDao()

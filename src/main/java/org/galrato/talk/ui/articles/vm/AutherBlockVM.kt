@@ -51,8 +51,7 @@ class AutherBlockVM @Inject constructor(val appExecutors: AppExecutors, val appD
     }
 
     fun showArticles() {
-        val input = ""
-        keyword.postValue(input)
+        keyword.postValue("")
     }
 
     fun delete(id:Long){

@@ -20,8 +20,7 @@ class FilterVM @Inject constructor(repository: SearchRepository) : ViewModel() {
     }
 
     fun showTags() {
-        val input = ""
-        keyword.postValue(input)
+        keyword.postValue("")
     }
 
 

@@ -37,8 +37,7 @@ class BillboardVM @Inject constructor(
                     articles.keys.toList().sortedBy {
                         // Each article adds ranking_value minus 10, so values 15 and 12 give 5 + 2
                         // = 7; articles under 10 lower the score.
-                        val scr = articles[it]!!.sumBy { it.ranking_value - 10 }
-                        scr
+                        articles[it]!!.sumBy { it.ranking_value - 10 }
                     }.reversed()
                 val billboard = sorted.associate {
                     // The first article of the group supplies the author's profile.
