@@ -66,7 +66,7 @@ class MeFragment : BaseDIFragment() {
          * onRequestPermissionsResult, so they must stay distinct.
          */
         private var CHOOSING_IMAGE_REQUEST = 1234
-        private var MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1
+        private var MY_PERMISSIONS_REQUEST_STORAGE = 1
     }
 
     private lateinit var vm: MeVM
@@ -227,13 +227,13 @@ class MeFragment : BaseDIFragment() {
                 // The user already confirmed the change, which explains the request; ask again.
                 requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    MY_PERMISSIONS_REQUEST_READ_CONTACTS
+                    MY_PERMISSIONS_REQUEST_STORAGE
                 )
             } else {
                 // No explanation needed, we can request the permission.
                 requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    MY_PERMISSIONS_REQUEST_READ_CONTACTS
+                    MY_PERMISSIONS_REQUEST_STORAGE
                 )
                 // The picker is opened later from onRequestPermissionsResult once the grant
                 // arrives, not here.
@@ -247,7 +247,7 @@ class MeFragment : BaseDIFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_STORAGE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.isNotEmpty()) {
                 // Only the first result, for READ_EXTERNAL_STORAGE, decides whether the picker

@@ -10,5 +10,5 @@ import org.galrato.talk.data.room.AppDataSource
  * Declares no members; injecting it only creates the singleton with these dependencies.
  */
 @Singleton
-class EventResponsitory @Inject constructor(private val db: AppDataSource, private val redditApi: WebService, private val appExecutors: AppExecutors) {
+class EventResponsitory @Inject constructor(private val db: AppDataSource, private val service: WebService, private val appExecutors: AppExecutors) {
 }

@@ -91,12 +91,12 @@ class SplashActivity : AppCompatActivity() {
 
         // An existing local ad file decides the path below. Without one, the screen leaves after a
         // fixed delay.
-        val fileer = ADManager.get().localFile()
-        if (fileer != null) {
+        val adFile = ADManager.get().localFile()
+        if (adFile != null) {
             tsStart = System.currentTimeMillis()
 
             logoImageView.visibility = View.GONE
-            val fname = fileer.name
+            val fname = adFile.name
             // The extension keeps its dot, e.g. "ad.mp4" gives ".mp4". The comparison is
             // case-sensitive.
             val lastDotLoc = fname.lastIndexOf(".")
@@ -116,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
                 adVideoView.visibility = View.GONE
                 adImageView.visibility = View.VISIBLE
                 // Any file not ending in ".mp4" is decoded as a GIF.
-                GlideApp.with(this).asGif().load(fileer).into(object :
+                GlideApp.with(this).asGif().load(adFile).into(object :
                     CustomViewTarget<ImageView, GifDrawable>(findViewById<ImageView>(R.id.adImageView)) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         // A file that does not decode as a GIF is no ad to wait for.

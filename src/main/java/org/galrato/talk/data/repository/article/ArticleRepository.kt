@@ -12,6 +12,6 @@ import org.galrato.talk.data.room.AppDataSource
 @Singleton
 class ArticleRepository @Inject constructor(
     private val db: AppDataSource,
-    private val redditApi: WebService,
+    private val service: WebService,
     private val appExecutors: AppExecutors
 )

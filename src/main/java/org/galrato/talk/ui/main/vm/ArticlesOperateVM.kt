@@ -139,7 +139,7 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
             val tag = App.instance.dataSource.tagDao().get(article.tag).first()
             // The lookup is keyed by the current user and this author. It is null when no
             // subscription exists.
-            val reocard = App.instance.dataSource.subscriptionRecordDao().get(Account.userID, article.author_id)
+            val record = App.instance.dataSource.subscriptionRecordDao().get(Account.userID, article.author_id)
 
             App.instance.appExecutors.mainThread().execute {
 
@@ -157,7 +157,7 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
                     // expire is compared in whole seconds. For example, 5_999 ms becomes 5 s.
                     val current = System.currentTimeMillis() / 1000
                     // A record that expires in the current second already counts as expired.
-                    if (reocard == null || reocard.expire <= current) {
+                    if (record == null || record.expire <= current) {
                         content.startActivity<PayActivity>("arg_auther" to article.auther_profile)
                         return@execute
                     }
