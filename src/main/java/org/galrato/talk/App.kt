@@ -26,6 +26,7 @@ import org.galrato.talk.data.remote.RemoteContract
 import org.galrato.talk.data.remote.WebService
 import org.galrato.talk.data.remote.headersInterceptor
 import org.galrato.talk.data.room.AppDataSource
+import org.galrato.talk.data.room.RoomContract
 import org.galrato.talk.di.DaggerAppComponent
 import org.galrato.talk.ui.main.service.EventService
 import org.galrato.vectorsigma.extensions.applyAutoInjector
@@ -72,7 +73,7 @@ class App : Application(), HasActivityInjector {
         FirebaseInstanceId.getInstance().getInstanceId()
 
 
-        val absolutePath = instance.getDatabasePath("aki_talk.db").absolutePath
+        val absolutePath = instance.getDatabasePath(RoomContract.DATABASE_ATK).absolutePath
         Timber.e("DB Path:  ${absolutePath}")
         // On first launch, copy the prepackaged database out of the raw resources
         if (!File(absolutePath).exists()) {
@@ -107,7 +108,7 @@ class App : Application(), HasActivityInjector {
         }
 
         // The name must match the file copied above.
-        dataSource = Room.databaseBuilder(instance, AppDataSource::class.java, "aki_talk.db")
+        dataSource = Room.databaseBuilder(instance, AppDataSource::class.java, RoomContract.DATABASE_ATK)
             .addMigrations(MIGRATION_3_4)
             .build()
 

@@ -237,8 +237,8 @@ class CommentActivity : BaseDIActivity() {
       },
       onAvatarClickListener = {
         startActivity<ChatActivity>(
-          "arg_taregt_id" to it.poster.id,
-          "arg_taregt_name" to it.poster.showNick()
+          ChatActivity.ARG_TARGET_ID to it.poster.id,
+          ChatActivity.ARG_TARGET_NAME to it.poster.showNick()
         )
       },
       onClickListener = {

@@ -77,14 +77,14 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             }
 
             val ossService = OSSClient(
-                context, RemoteContract.host("http://oss-cn-hongkong.aliyuncs.com"),
+                context, RemoteContract.host(VideoActivity.OSS_ENDPOINT),
                 ossCredentialProvider, conf
             )
 
             // signed URL valid for 30 minutes
             val url = ossService.presignConstrainedObjectURL(
-                "atk-mp4",
-                article.www_url.replace("https://atk-mp4.oss-cn-hongkong.aliyuncs.com/", ""),
+                VideoActivity.OSS_BUCKET_VIDEO,
+                article.www_url.replace(VideoActivity.OSS_URL_VIDOE, ""),
                 (30 * 60).toLong()
             )
 
@@ -142,7 +142,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
         }
 
         article_mastered.setOnClickListener {
-            timber.log.Timber.d(article.title)
+            Timber.d(article.title)
             articlesOperateVM.mastered(article)
         }
 
@@ -187,14 +187,14 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
         // became active. Leaving the active state (pause, buffering, idle or ended) credits the
         // difference, e.g. active at 12000 ms and paused at 20000 ms adds 8000 to GrowthRecord.
         if (playWhenReady && playbackState == Player.STATE_READY) {
-            timber.log.Timber.e("Active playback: " + playerView.player!!.currentPosition)
+            Timber.e("Active playback: " + playerView.player!!.currentPosition)
             durationPoint = playerView.player!!.currentPosition
             active = true
             // Starts the 100 ms subtitle poll. Every non-playing state below removes it again, so
             // the poll only runs during active playback.
             mStartVideoHandler.postDelayed(task, 100)
         } else if (playWhenReady) {
-            timber.log.Timber.e("playWhenReady : " + playerView.player!!.currentPosition)
+            Timber.e("playWhenReady : " + playerView.player!!.currentPosition)
             // might be idle (plays after prepare()),
             // buffering (plays when data available)
             // or ended (plays when seek away from end)
@@ -204,7 +204,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             mStartVideoHandler.removeCallbacks(task)
         } else {
             // player paused in any state
-            timber.log.Timber.e("pause : " + playerView.player!!.currentPosition)
+            Timber.e("pause : " + playerView.player!!.currentPosition)
             if (active) GrowthRecord.get()
                 .plusGrowthRecord((playerView.player!!.currentPosition) - durationPoint)
             active = false
@@ -247,7 +247,7 @@ class VideoFragment : LazyLoadFragment(), Player.EventListener,
             val player = playerView.player
             d = (player!!.currentPosition / 1000.0)
 
-            timber.log.Timber.e("Current d $d")
+            Timber.e("Current d $d")
 
             // Reposts before the subtitle scan so the 100 ms loop continues even when no subtitle
             // matches.

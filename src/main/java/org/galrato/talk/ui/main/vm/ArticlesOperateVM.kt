@@ -90,7 +90,7 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
      * 评论文章
      * */
     fun commentArticles(content: Context, article: Article) {
-        content.startActivity<CommentActivity>("arg_article" to article)
+        content.startActivity<CommentActivity>(CommentActivity.ARG_ARTICLE to article)
     }
 
     /**
@@ -98,8 +98,8 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
      * */
     fun chat(content: Context, article: Article) {
         content.startActivity<ChatActivity>(
-        "arg_taregt_id" to article.author_id,
-            "arg_taregt_name" to article.auther_profile.name)
+        ChatActivity.ARG_TARGET_ID to article.author_id,
+            ChatActivity.ARG_TARGET_NAME to article.auther_profile.name)
     }
 
     /**
@@ -146,8 +146,8 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
                 //如果标签是免费的，跳到播放页面
                 if (tag.is_free) {
                     content.startActivity<VideoActivity>(
-                        "arg_articles" to articles ,
-                        "arg_index" to articles.indexOf(article)
+                        VideoActivity.ARG_ARTICLES to articles ,
+                        VideoActivity.ARG_INDEX to articles.indexOf(article)
                     )
                     // This leaves only the main-thread runnable, not show().
                     return@execute
@@ -158,14 +158,14 @@ class ArticlesOperateVM @Inject constructor(operateRepository: ArticleOperateRep
                     val current = System.currentTimeMillis() / 1000
                     // A record that expires in the current second already counts as expired.
                     if (record == null || record.expire <= current) {
-                        content.startActivity<PayActivity>("arg_auther" to article.auther_profile)
+                        content.startActivity<PayActivity>(PayActivity.ARG_AUTHER to article.auther_profile)
                         return@execute
                     }
 
                 }
                 content.startActivity<VideoActivity>(
-                    "arg_articles" to articles,
-                    "arg_index" to articles.indexOf(article)
+                    VideoActivity.ARG_ARTICLES to articles,
+                    VideoActivity.ARG_INDEX to articles.indexOf(article)
                 )
             }
         }
