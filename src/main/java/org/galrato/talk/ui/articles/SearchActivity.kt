@@ -21,10 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.mikepenz.iconics.context.IconicsLayoutInflater
 
-import kotlin.text.trim
-
 import org.galrato.alphabrowser.common.retrofit.NetworkState
 import org.galrato.alphabrowser.common.retrofit.Status
+import org.galrato.talk.R
 import org.galrato.talk.data.room.Article
 import org.galrato.talk.data.room.Tag
 import org.galrato.talk.di.GlideApp
@@ -50,23 +49,23 @@ class SearchActivity : BaseDIActivity() {
         LayoutInflaterCompat.setFactory(layoutInflater,
             IconicsLayoutInflater(delegate))
         super.onCreate(savedInstanceState)
-        setContentView(org.galrato.talk.R.layout.activity_search)
+        setContentView(R.layout.activity_search)
         vm = ViewModelProviders.of(this, viewModelFactory)[SearchVM::class.java]
         filterVM = ViewModelProviders.of(this, viewModelFactory)[FilterVM::class.java]
         articlesOperateVM = ViewModelProviders.of(this, viewModelFactory)[ArticlesOperateVM::class.java]
         // Tags are laid out four per row.
-        findViewById<RecyclerView>(org.galrato.talk.R.id.tag_select_list).layoutManager = GridLayoutManager(findViewById<RecyclerView>(org.galrato.talk.R.id.tag_select_list).context, 4)
+        findViewById<RecyclerView>(R.id.tag_select_list).layoutManager = GridLayoutManager(findViewById<RecyclerView>(R.id.tag_select_list).context, 4)
         initAdapter()
         initSwipeToRefresh()
         initSearch()
-        findViewById<RecyclerView>(org.galrato.talk.R.id.search_result_list).layoutManager = LinearLayoutManager(findViewById<RecyclerView>(org.galrato.talk.R.id.search_result_list).context)
+        findViewById<RecyclerView>(R.id.search_result_list).layoutManager = LinearLayoutManager(findViewById<RecyclerView>(R.id.search_result_list).context)
         articlesOperateVM.follwoState.observe(this, Observer { respones ->
             hideProgressDialog()
             respones?.let {
                 hideProgressDialog()
                 when (it.status) {
                     Status.SUCCESS -> Toast.makeText(this,
-                        org.galrato.talk.R.string.tips_success,
+                        R.string.tips_success,
                         Toast.LENGTH_LONG).show()
                     Status.FAILED ->
                         Toast.makeText(this, it.message!!, Toast.LENGTH_LONG).show()
@@ -80,7 +79,7 @@ class SearchActivity : BaseDIActivity() {
                 Status.SUCCESS -> {
                     hideProgressDialog()
                     Toast.makeText(this,
-                        org.galrato.talk.R.string.tips_success,
+                        R.string.tips_success,
                         Toast.LENGTH_LONG).show()
                 }
                 Status.LOADING -> showProgressDialog()
@@ -91,7 +90,7 @@ class SearchActivity : BaseDIActivity() {
                 Status.SUCCESS -> {
                     hideProgressDialog()
                     Toast.makeText(this,
-                        org.galrato.talk.R.string.tips_success,
+                        R.string.tips_success,
                         Toast.LENGTH_LONG).show()
                 }
                 Status.LOADING -> showProgressDialog()
@@ -102,7 +101,7 @@ class SearchActivity : BaseDIActivity() {
                 Status.SUCCESS -> {
                     hideProgressDialog()
                     Toast.makeText(this,
-                        org.galrato.talk.R.string.tips_success,
+                        R.string.tips_success,
                         Toast.LENGTH_LONG).show()
                 }
                 Status.LOADING -> showProgressDialog()
@@ -126,7 +125,7 @@ class SearchActivity : BaseDIActivity() {
             // The trailing lambda is the adapter's retry action for a failed page load.
             vm.retry()
         }
-        findViewById<RecyclerView>(org.galrato.talk.R.id.search_result_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.search_result_list).adapter = adapter
         vm.articles.observe(this, Observer<PagedList<Article>> {
             adapter.submitList(it)
         })
@@ -155,22 +154,22 @@ class SearchActivity : BaseDIActivity() {
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        findViewById<RecyclerView>(org.galrato.talk.R.id.tag_select_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.tag_select_list).adapter = adapter
     }
 
     private fun initSwipeToRefresh() {
         vm.refreshState.observe(this, Observer<NetworkState> {
             // The refresh spinner shows only while refreshState is LOADING. Any other state,
             // including null, hides it.
-            findViewById<SwipeRefreshLayout>(org.galrato.talk.R.id.swipe_refresh).isRefreshing = it == NetworkState.LOADING
+            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = it == NetworkState.LOADING
         })
-        findViewById<SwipeRefreshLayout>(org.galrato.talk.R.id.swipe_refresh).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
             vm.refresh()
         }
     }
 
     private fun initSearch() {
-        findViewById<EditText>(org.galrato.talk.R.id.keyword_input).setOnEditorActionListener { _, actionId, _ ->
+        findViewById<EditText>(R.id.keyword_input).setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_GO -> {
                     updatedKeyworkFromInput()
@@ -181,7 +180,7 @@ class SearchActivity : BaseDIActivity() {
         }
         // A hardware Enter key does not arrive as an IME action, so it is caught here and runs the
         // same search. Only the key-down event triggers it, so one press searches once.
-        findViewById<EditText>(org.galrato.talk.R.id.keyword_input).setOnKeyListener { _, keyCode, event ->
+        findViewById<EditText>(R.id.keyword_input).setOnKeyListener { _, keyCode, event ->
             if ((event.action == KeyEvent.ACTION_DOWN) &&
                 (keyCode == KeyEvent.KEYCODE_ENTER)) {
                 updatedKeyworkFromInput()
@@ -191,41 +190,41 @@ class SearchActivity : BaseDIActivity() {
             }
         }
         // Empty input shows the tag filter, otherwise the search results
-        findViewById<EditText>(org.galrato.talk.R.id.keyword_input).setTextChangeListener { s ->
+        findViewById<EditText>(R.id.keyword_input).setTextChangeListener { s ->
             if (s.isEmpty()) {
-                findViewById<RelativeLayout>(org.galrato.talk.R.id.filter_layout).visibility = View.VISIBLE
-                findViewById<SwipeRefreshLayout>(org.galrato.talk.R.id.swipe_refresh).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.filter_layout).visibility = View.VISIBLE
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).visibility = View.GONE
             } else {
-                findViewById<RelativeLayout>(org.galrato.talk.R.id.filter_layout).visibility = View.GONE
-                findViewById<SwipeRefreshLayout>(org.galrato.talk.R.id.swipe_refresh).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.filter_layout).visibility = View.GONE
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).visibility = View.VISIBLE
             }
             Timber.d("s:$s")
         }
         // The clear button's visibility is recomputed only when focus changes, from the text
         // present at that moment.
-        findViewById<EditText>(org.galrato.talk.R.id.keyword_input).onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
-            if (findViewById<EditText>(org.galrato.talk.R.id.keyword_input).text.isNotEmpty()) {
-                findViewById<ImageButton>(org.galrato.talk.R.id.clearView).visibility = View.VISIBLE
+        findViewById<EditText>(R.id.keyword_input).onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
+            if (findViewById<EditText>(R.id.keyword_input).text.isNotEmpty()) {
+                findViewById<ImageButton>(R.id.clearView).visibility = View.VISIBLE
             } else {
-                findViewById<ImageButton>(org.galrato.talk.R.id.clearView).visibility = View.GONE
+                findViewById<ImageButton>(R.id.clearView).visibility = View.GONE
             }
         }
-        findViewById<ImageButton>(org.galrato.talk.R.id.clearView).setOnClickListener {
+        findViewById<ImageButton>(R.id.clearView).setOnClickListener {
             // Clearing the field leaves it empty, which the text listener above treats as the
             // signal to show the tag filter again.
-            findViewById<EditText>(org.galrato.talk.R.id.keyword_input).setText(null)
+            findViewById<EditText>(R.id.keyword_input).setText(null)
         }
     }
 
     private fun updatedKeyworkFromInput() {
         // Trimming makes leading and trailing spaces give the same query. Input of only spaces
         // reaches the view model as an empty string.
-        val keyword = findViewById<EditText>(org.galrato.talk.R.id.keyword_input).text.trim().toString()
+        val keyword = findViewById<EditText>(R.id.keyword_input).text.trim().toString()
         // The old results are dropped and the list scrolled to the top only when showArticles
         // returns true, so earlier pages never show under a new keyword.
         if (vm.showArticles(keyword)) {
-            findViewById<RecyclerView>(org.galrato.talk.R.id.search_result_list).scrollToPosition(0)
-            (findViewById<RecyclerView>(org.galrato.talk.R.id.search_result_list).adapter as? SearchAdapter)?.submitList(null)
+            findViewById<RecyclerView>(R.id.search_result_list).scrollToPosition(0)
+            (findViewById<RecyclerView>(R.id.search_result_list).adapter as? SearchAdapter)?.submitList(null)
         }
     }
 }

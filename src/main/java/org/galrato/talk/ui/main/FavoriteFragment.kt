@@ -53,37 +53,37 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
     // onViewCreated observes them.
     articlesOperateVM = ViewModelProviders.of(this, viewModelFactory)[ArticlesOperateVM::class.java]
     viewModel = ViewModelProviders.of(this, viewModelFactory)[FavoriteViewModel::class.java]
-    return inflater.inflate(org.galrato.talk.R.layout.favorite_fragment, container, false)
+    return inflater.inflate(R.layout.favorite_fragment, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    view.findViewById<Toolbar>(org.galrato.talk.R.id.toolbar)?.let {
-      it.title = getString(org.galrato.talk.R.string.title_favorites)
+    view.findViewById<Toolbar>(R.id.toolbar)?.let {
+      it.title = getString(R.string.title_favorites)
       (activity as AppCompatActivity).setSupportActionBar(it)
     }
 
     // Tab tags: 0 = collected, 1 = mastered
-    requireView().findViewById<TabLayout>(org.galrato.talk.R.id.favoriteTabLayout)
+    requireView().findViewById<TabLayout>(R.id.favoriteTabLayout)
       .newTab()
-      .setText(org.galrato.talk.R.string.title_favorites)
+      .setText(R.string.title_favorites)
       .also { it.tag = 0 }
-      .let { requireView().findViewById<TabLayout>(org.galrato.talk.R.id.favoriteTabLayout).addTab(it) }
+      .let { requireView().findViewById<TabLayout>(R.id.favoriteTabLayout).addTab(it) }
 
     // Added second, so this tab sits at position 1. LONG_CLICK relies on that position rather than
     // the tag.
-    requireView().findViewById<TabLayout>(org.galrato.talk.R.id.favoriteTabLayout)
+    requireView().findViewById<TabLayout>(R.id.favoriteTabLayout)
       .newTab()
-      .setText(org.galrato.talk.R.string.title_mastered)
+      .setText(R.string.title_mastered)
       .also { it.tag = 1 }
-      .let { requireView().findViewById<TabLayout>(org.galrato.talk.R.id.favoriteTabLayout).addTab(it) }
+      .let { requireView().findViewById<TabLayout>(R.id.favoriteTabLayout).addTab(it) }
 
 
     // This fragment's own callbacks only log. The listener below does the switching.
-    requireView().findViewById<TabLayout>(org.galrato.talk.R.id.favoriteTabLayout).addOnTabSelectedListener(this)
+    requireView().findViewById<TabLayout>(R.id.favoriteTabLayout).addOnTabSelectedListener(this)
 
-    requireView().findViewById<TabLayout>(org.galrato.talk.R.id.favoriteTabLayout)
+    requireView().findViewById<TabLayout>(R.id.favoriteTabLayout)
       .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab) {
           Timber.i("onTabReselected")
@@ -137,7 +137,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         when (resource.status) {
           Status.SUCCESS -> {
             context?.let {
-              Toast.makeText(it, org.galrato.talk.R.string.tips_success, Toast.LENGTH_LONG).show()
+              Toast.makeText(it, R.string.tips_success, Toast.LENGTH_LONG).show()
             }
           }
           Status.FAILED -> {
@@ -165,7 +165,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         Status.SUCCESS -> {
           hideProgressDialog()
           context?.let {
-            Toast.makeText(it, org.galrato.talk.R.string.tips_success, Toast.LENGTH_LONG).show()
+            Toast.makeText(it, R.string.tips_success, Toast.LENGTH_LONG).show()
           }
         }
         Status.LOADING -> {
@@ -185,7 +185,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         Status.SUCCESS -> {
           hideProgressDialog()
           context?.let {
-            Toast.makeText(it, org.galrato.talk.R.string.tips_success, Toast.LENGTH_LONG).show()
+            Toast.makeText(it, R.string.tips_success, Toast.LENGTH_LONG).show()
           }
         }
         Status.LOADING -> {
@@ -206,7 +206,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         Status.SUCCESS -> {
           hideProgressDialog()
           context?.let {
-            Toast.makeText(it, org.galrato.talk.R.string.tips_success, Toast.LENGTH_LONG).show()
+            Toast.makeText(it, R.string.tips_success, Toast.LENGTH_LONG).show()
           }
         }
         Status.LOADING -> {
@@ -227,7 +227,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         Status.SUCCESS -> {
           hideProgressDialog()
           context?.let {
-            Toast.makeText(it, org.galrato.talk.R.string.tips_success, Toast.LENGTH_LONG).show()
+            Toast.makeText(it, R.string.tips_success, Toast.LENGTH_LONG).show()
           }
         }
         Status.LOADING -> {
@@ -290,7 +290,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
         }
         ArticleAction.LONG_CLICK -> {
           val tab =
-            requireView().findViewById<TabLayout>(org.galrato.talk.R.id.favoriteTabLayout)
+            requireView().findViewById<TabLayout>(R.id.favoriteTabLayout)
           // Position 0 is the collected tab, so a long press offers to unfavorite there and to
           // unmaster on the other tab.
           if (tab.selectedTabPosition == 0) {
@@ -325,7 +325,7 @@ class FavoriteFragment : BaseDIFragment(), TabLayout.OnTabSelectedListener {
 
       }
     })
-    requireView().findViewById<RecyclerView>(org.galrato.talk.R.id.favoriteRecyclerView).adapter = articleAdapter
-    requireView().findViewById<RecyclerView>(org.galrato.talk.R.id.favoriteRecyclerView)?.adapter?.notifyDataSetChanged()
+    requireView().findViewById<RecyclerView>(R.id.favoriteRecyclerView).adapter = articleAdapter
+    requireView().findViewById<RecyclerView>(R.id.favoriteRecyclerView)?.adapter?.notifyDataSetChanged()
   }
 }

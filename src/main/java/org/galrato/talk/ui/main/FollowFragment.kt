@@ -14,8 +14,6 @@ import androidx.lifecycle.ViewModelProviders
 
 import java.util.ArrayList
 
-import kotlin.jvm.JvmStatic
-
 import kotlinx.android.synthetic.main.fragment_billboard.view.*
 
 import org.galrato.alphabrowser.common.retrofit.Status
