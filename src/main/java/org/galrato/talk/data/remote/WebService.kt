@@ -1,11 +1,14 @@
 package org.galrato.talk.data.remote
 
+import android.util.Base64
 import androidx.lifecycle.LiveData
+import okhttp3.Interceptor
 import org.galrato.alphabrowser.common.retrofit.ApiResponse
 import org.galrato.alphabrowser.common.retrofit.BaseResult
 import org.galrato.alphabrowser.common.retrofit.ErrorData
 import org.galrato.alphabrowser.common.retrofit.TXData
 import org.galrato.talk.common.retrofit.SampleResult
+import org.galrato.talk.data.preferences.Account
 import org.galrato.talk.data.room.Articles
 import org.galrato.talk.data.room.Mails
 import org.galrato.talk.data.room.Personal
@@ -150,4 +153,25 @@ interface WebService {
 
     @POST("/users/push_token/{chn}/update")
     fun pushTokenUpdate(@Path("chn") chn: String,@Body body: RequestModel.PushToken): LiveData<ApiResponse<BaseResult<ErrorData>>>
+}
+
+// Adds a Basic Authorization header only when an account token is stored.
+fun headersInterceptor(): Interceptor {
+    return Interceptor { chain ->
+        if (Account.token != null && Account.token?.isNotEmpty() == true) {
+            // Basic credentials take the form user:password, so M is the user and the token the
+            // password.
+            val Uid = "M:${Account.token}"
+            // NO_WRAP avoids a trailing newline, which OkHttp rejects in header values.
+            val Authorization = "Basic " + Base64.encodeToString(Uid.toByteArray(), Base64.NO_WRAP)
+            chain.proceed(
+                chain.request().newBuilder()
+                    .addHeader(
+                        "Authorization", Authorization
+                    ).build()
+            )
+        } else {
+            chain.proceed(chain.request())
+        }
+    }
 }
