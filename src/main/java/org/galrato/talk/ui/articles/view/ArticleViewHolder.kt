@@ -47,7 +47,6 @@ class ArticleViewHolder(val view : View,private val glide: GlideRequests, privat
             // The avatar image and the author name both report AVATAR.
             itemView.findViewById<RCImageView>(R.id.auther_image).setOnClickListener{_ -> itemClick(it, ArticleAction.AVATAR)}
             itemView.findViewById<TextView>(R.id.auther_name).setOnClickListener{_ -> itemClick(it, ArticleAction.AVATAR)}
-            itemView.findViewById<TextView>(R.id.auther_follow).setOnClickListener{ _ -> itemClick(it, ArticleAction.FOLLOW)}
             itemView.findViewById<TextView>(R.id.article_comment).setOnClickListener{_ -> itemClick(it, ArticleAction.COMMENT)}
             itemView.findViewById<TextView>(R.id.article_collection).setOnClickListener{ _ -> itemClick(it, ArticleAction.FAVORITE)}
             // Share bypasses itemClick and sends plain text built from R.string.share_url with the
